@@ -1,0 +1,8 @@
+package dk.obmenex.jobindex.data
+
+class JobAgentResponse {
+    /**
+     * Starts null; wraps one JobAgent.
+     */
+    var jobagent: JobAgent? = null
+}

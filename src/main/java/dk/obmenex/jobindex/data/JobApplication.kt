@@ -1,0 +1,4 @@
+package dk.obmenex.jobindex.data
+
+// Intentionally has no fields.
+class JobApplication

@@ -1,0 +1,57 @@
+package dk.obmenex.jobindex.model;
+
+import android.util.LruCache;
+
+import io.reactivex.Observable;
+
+import java.util.Date;
+
+public class JobsearchCache {
+
+    private final static String TAG = "JobsearchCache";
+
+
+    private static final int CACHE_SIZE = 5;
+    /**
+     * Thirty minutes: 1000 * 60 * 30 = 1,800,000 ms.
+     */
+    private static final long CACHE_DURATION_MS = 1000 * 60 * 30;
+    private static final JobsearchCache instance = new JobsearchCache();
+
+    private LruCache<Query, Jobsearch> cache;
+
+
+    public static Observable<Jobsearch> getResult(Query q, boolean reload) {
+        final JobsearchCache cache = JobsearchCache.instance;
+        Jobsearch result = cache.cache.get(q);
+        // Despite its name this is the freshness cutoff, thirty minutes ago; only a result loaded
+        // after it is served from the cache.
+        Date now = new Date(System.currentTimeMillis() - CACHE_DURATION_MS);
+
+        if(!reload && result != null && result.getLoadTime().after(now)) {
+            return Observable.just(result);
+        }
+
+        // Dropping the old entry first means a failed load leaves nothing stale behind.
+        if(result != null) {
+            cache.cache.remove(q);
+        }
+
+        return Jobsearch.load(q)
+                .doOnNext(res -> {
+                    cache.cache.put(q, res);
+                });
+    }
+
+    public static void clear() {
+        instance.cache.evictAll();
+    }
+
+    private JobsearchCache() {
+        cache = new LruCache<Query, Jobsearch>(CACHE_SIZE) {
+            @Override
+            protected void entryRemoved(boolean evicted, Query key, Jobsearch oldValue, Jobsearch newValue) {
+            }
+        };
+    }
+}

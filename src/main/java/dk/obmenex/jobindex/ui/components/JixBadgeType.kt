@@ -1,0 +1,13 @@
+package dk.obmenex.jobindex.ui.components
+
+/**
+ * setBadgeType maps entries by ordinal, so reordering them changes each badge's colour.
+ */
+enum class JixBadgeType {
+    SUCCESS,
+    DANGER,
+    WARNING,
+    INFO,
+    PRIMARY,
+    SECONDARY,
+}

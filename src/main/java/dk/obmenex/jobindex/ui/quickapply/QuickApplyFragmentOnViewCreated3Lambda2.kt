@@ -1,0 +1,11 @@
+package dk.obmenex.jobindex.ui.quickapply
+
+internal class QuickApplyFragmentOnViewCreated3Lambda2(private val fragment: QuickApplyFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Saving comes before closing, while the fragment is still open.
+        fragment.saveAll()
+        fragment.closeSelf()
+
+    }
+}
