@@ -106,7 +106,7 @@ class Badge {
     // last showed.
     val currentState = UserState.state
     if (currentState != null && currentState.isLoggedIn()) {
-      (HTTPClient.service(IUser::class.java) as IUser).badges
+      (HTTPClient.service(IUser::class.java) as IUser).getBadges()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe( { b -> setBadges(b)}) { LogErrorToSentryAction() }

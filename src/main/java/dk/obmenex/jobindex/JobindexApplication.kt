@@ -25,7 +25,9 @@ class JobindexApplication : Application() {
      * Built with a null argument until consent completes; the consentInit callback then replaces
      * it.
      */
-    private var tracker: TrackerDispatcher? = TrackerDispatcher(null);
+    var tracker: TrackerDispatcher? = TrackerDispatcher(null)
+        @JvmName("trackerValue") get
+        private set
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base);
@@ -132,15 +134,23 @@ class JobindexApplication : Application() {
 
         private const val TAG = "JobindexApplication"
         var jixApplication: JobindexApplication? = null
+            @JvmName("jixApplicationValue") get
             private set
 
-        @JvmStatic
-        val application: Application get() {
+        fun getJixApplication() = jixApplication
+
+        val application: Application @JvmName("applicationValue") get() {
             // Throws NullPointerException if read before onCreate has set jixApplication.
             return jixApplication!!
         }
 
+        @JvmStatic
+        fun getApplication() = application
+
         // Used as context object while changing languages
         var jixLanguageContext: Context? = null
+            @JvmName("jixLanguageContextValue") get
+
+        fun getJixLanguageContext() = jixLanguageContext
     }
 }

@@ -73,6 +73,8 @@ object OptionsState {
      */
     fun getMimeTypesAsCommaList() = optionsMimeTypes.joinToString(",")
 
+    val mimeTypesAsCommaList @JvmName("mimeTypesAsCommaListValue") get() = getMimeTypesAsCommaList()
+
     fun getUserDeleteReasons() = optionsDeleteUserReasons
     fun getMapStyleUrl(): String? {
         // blockingFirst blocks the calling thread until the site state emits a value.
@@ -133,7 +135,7 @@ object OptionsState {
         // The reads finish asynchronously on the main thread. Until they do, the getters return
         // the previous values, which start out as empty arrays. A null result keeps the current
         // value.
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_EDUCATION_LEVEL_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_EDUCATION_LEVEL_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ optionsEducationLevelResult ->
                 val optionsEducationLevelDeserialized : Array<String>? =
@@ -147,7 +149,7 @@ object OptionsState {
                 }
             })
 
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_ATS_CLIENTS_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_ATS_CLIENTS_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ optionsAtsClientResult ->
                 val optionsAtsClientsDeserialized : Array<OptionsAtsClient>? =
@@ -161,7 +163,7 @@ object OptionsState {
                 }
             })
 
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_MIME_TYPES_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_MIME_TYPES_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mineTypesResult ->
                 val optionsMineTypesDeserialized : Array<String>? =
@@ -176,7 +178,7 @@ object OptionsState {
             })
 
 
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_DELETE_USER_REASONS_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_DELETE_USER_REASONS_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ deleteUserReasonsResults ->
                 val optionsDeleteUserReasonsDeserialized : Array<DeleteUserReason>? =

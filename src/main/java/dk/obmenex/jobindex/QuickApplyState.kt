@@ -14,15 +14,26 @@ import dk.obmenex.jobindex.event.QuickApplyUpdateEvent
 object QuickApplyState {
 
     var latestJobtitle: String? = null
+        @JvmName("latestJobtitleValue") get
     var latestCompany: String? = null
+        @JvmName("latestCompanyValue") get
     var educationLevel: String? = null
+        @JvmName("educationLevelValue") get
     var educationTitle: String? = null
+        @JvmName("educationTitleValue") get
     var cv_file_uri: String? = null
     var cv_file_name: String? = null
+        @JvmName("cv_file_nameValue") get
     var handicap = false
     var allow_search = false
     var existing_profile = false
     var show_edit_warning = false
+
+    fun getLatestJobtitle() = latestJobtitle
+    fun getLatestCompany() = latestCompany
+    fun getEducationLevel() = educationLevel
+    fun getEducationTitle() = educationTitle
+    fun getCv_file_name() = cv_file_name
 
     /**
      * Overwrites every field, including with nulls. A missing cv_file clears both the CV uri and

@@ -66,9 +66,9 @@ class SplashScreen : RxAppCompatActivity() {
         val siteRequest = GlobalState.getInstance()
                 .observeSiteStateProgress()
                 .compose(bindToLifecycle())
-                .filter { progress: RequestProgress -> progress.state == RequestProgress.State.SUCCESSFUL || progress.state == RequestProgress.State.FAILURE }
+                .filter { progress: RequestProgress<*> -> progress.state == RequestProgress.State.SUCCESSFUL || progress.state == RequestProgress.State.FAILURE }
                 .take(1)
-                .map<OptionalPolicy> { progress: RequestProgress ->
+                .map<OptionalPolicy> { progress: RequestProgress<*> ->
                     breadcrumb("Inside state map")
                     when (progress.state) {
                         RequestProgress.State.SUCCESSFUL -> {

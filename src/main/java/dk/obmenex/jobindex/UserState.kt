@@ -20,7 +20,10 @@ import io.reactivex.schedulers.Schedulers
  */
 class UserState private constructor() {
     var isLoggedIn: Boolean = false
+        @JvmName("isLoggedInValue") get
         private set
+
+    fun isLoggedIn() = isLoggedIn
     private var user: User? = null
 
     val id: Int?
@@ -30,7 +33,9 @@ class UserState private constructor() {
         get() = user?.email
 
     val personName: String?
-        get() = user?.name
+        @JvmName("personNameValue") get() = user?.name
+
+    fun getPersonName() = personName
 
     val firstName: String?
         get() = user?.firstname
@@ -42,7 +47,9 @@ class UserState private constructor() {
         get() = user?.lastname
 
     val profilePhoto: String?
-        get() = user?.photo_url
+        @JvmName("profilePhotoValue") get() = user?.photo_url
+
+    fun getProfilePhoto() = profilePhoto
 
     /**
      * Does nothing when no user is set.
@@ -53,19 +60,27 @@ class UserState private constructor() {
         get() = user?.address
 
     val addressLine: String?
-        get() = user?.address_line
+        @JvmName("addressLineValue") get() = user?.address_line
+
+    fun getAddressLine() = addressLine
 
     val addressZipCode: String?
-        get() = user?.address_zipcode
+        @JvmName("addressZipCodeValue") get() = user?.address_zipcode
+
+    fun getAddressZipCode() = addressZipCode
 
     val addressCity: String?
-        get() = user?.address_city
+        @JvmName("addressCityValue") get() = user?.address_city
+
+    fun getAddressCity() = addressCity
 
     val telephone: String?
         get() = user?.telephone
 
     val cellphone: String?
-        get() = user?.cellphone
+        @JvmName("cellphoneValue") get() = user?.cellphone
+
+    fun getCellphone() = cellphone
 
     /**
      * The stored string is parsed into a new Uri on every access.
@@ -83,7 +98,9 @@ class UserState private constructor() {
         get() = user?.has_password ?: false
 
     val userTerms: Policy?
-        get() = user?.user_terms
+        @JvmName("userTermsValue") get() = user?.user_terms
+
+    fun getUserTerms() = userTerms
 
     companion object {
 
@@ -116,8 +133,10 @@ class UserState private constructor() {
         /**
          * blockingFirst blocks the calling thread until the site state emits a user state.
          */
+        fun getState() = state
+
         val state: UserState
-            get() = GlobalState.getInstance()
+            @JvmName("stateValue") get() = GlobalState.getInstance()
                     .requestSiteState()
                     .flatMap { it.observeUserState() }
                     .blockingFirst()

@@ -82,7 +82,7 @@ class CvContact : BaseObservable() {
 
     fun isAnonymousCompany(job: JobsearchItem?): Boolean {
         // With a job, companyid 0 means anonymous. Without one, a missing company means anonymous.
-        return if (job != null) job.companyid == 0 else company == null
+        return if (job != null) job.getCompanyid() == 0 else company == null
     }
 
     fun bottonMenuShowUnBlockCompany(isBlocked: Boolean): Boolean {

@@ -22,7 +22,7 @@ class JobAgent {
      * Throws if data_names is null. Companies and categories are always replaced, with empty
      * collections when their key is absent; areas are set only when their key is present.
      */
-    fun getLibraryQuery(): Query {
+    val libraryQuery: Query get() {
         val query = Query.getLibraryQuery(this)
         val companies = ArrayList<CompanySuggestions.Company>()
         data_names!!["companies"]?.forEach {
@@ -35,7 +35,7 @@ class JobAgent {
                 companies.add(CompanySuggestions.Company(id, name))
             }
         }
-        query.companies = companies
+        query.setCompanies(companies)
         // A set, so a repeated subid is kept once; the name is only checked for presence.
         val categories = HashSet<Int>()
         data_names!!["categories"]?.forEach {

@@ -165,6 +165,8 @@ class JobsearchItem : BaseObservable() {
         return app_apply_url ?: ""
     }
 
+    val quickApplyUrl: String @JvmName("quickApplyUrlValue") get() = getQuickApplyUrl()
+
     fun getFirstdate(): String {
         return JIXDate.formatDate(firstdate)
     }
@@ -219,7 +221,9 @@ class JobsearchItem : BaseObservable() {
         get() = is_archived
 
     val quickApplyClientId: Int
-        get() = quickapply_clientid
+        @JvmName("quickApplyClientIdValue") get() = quickapply_clientid
+
+    fun getQuickApplyClientId() = quickApplyClientId
 
     val isLocal: Boolean
         get() = is_local
@@ -336,7 +340,7 @@ class JobsearchItem : BaseObservable() {
                         { response ->
                             myjob = true
                             notifyPropertyChanged(54)
-                            MyJobs.insertOrUpdateMyJob(response.myjob)
+                            MyJobs.insertOrUpdateMyJob(response.getMyjob())
                             myJobSucceeded(tid!!)
                         },
                         { throwable ->
@@ -402,7 +406,7 @@ class JobsearchItem : BaseObservable() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response ->
-                            MyJobs.insertOrUpdateMyJob(response.myjob)
+                            MyJobs.insertOrUpdateMyJob(response.getMyjob())
                             myJobSucceeded(this.tid!!)
                         },
                         { throwable ->

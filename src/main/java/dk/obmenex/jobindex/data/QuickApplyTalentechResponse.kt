@@ -11,6 +11,9 @@ class QuickApplyTalentechResponse() :Parcelable {
 
     @SerializedName("application_url")
     var applicationUrl: String? = null
+        @JvmName("applicationUrlValue") get
+
+    fun getApplicationUrl() = applicationUrl
 
     @SerializedName("cvfile_error")
     var cvfileError: Boolean? = null

@@ -23,3 +23,14 @@ fun Throwable.getErrors(): ApiErrorResponse? {
         null
     }
 }
+
+/**
+ * Property form of [getErrors].
+ */
+val Throwable.errors: ApiErrorResponse? @JvmName("errors") get() = getErrors()
+
+/**
+ * [getErrors] with the Throwable passed as an argument.
+ */
+@JvmName("getErrorsOf")
+fun getErrors(error: Throwable) = error.getErrors()

@@ -31,6 +31,8 @@ object ConsentController {
 
     var consentSettingsResult: ConsentSettingsResult? = null
     var consentLog: ConsentLog? = null
+        @JvmName("consentLogValue") get
+    fun getConsentLog() = consentLog
     var hasAcceptedStatistics: Boolean = false
     var urlEncodedConsentLog: String? = null
 
@@ -55,7 +57,7 @@ object ConsentController {
             val cal = Calendar.getInstance()
             cal.add(Calendar.HOUR, -24)
             if (lastConsentRequest.before(cal.time)) {
-                HTTPClient.service(IConsents::class.java, false).consentSettings.subscribeOn(
+                HTTPClient.service(IConsents::class.java, false).getConsentSettings().subscribeOn(
                     Schedulers.io()
                 ).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
@@ -66,7 +68,7 @@ object ConsentController {
                         LogErrorToSentryAction()
                     })
             } else {
-                RxFile.readObject(JobindexApplication.application.cacheDir, CONSENT_SETTINGS)
+                RxFile.readObject<ConsentSettingsResult>(JobindexApplication.application.cacheDir, CONSENT_SETTINGS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         if (result != null) {
@@ -129,7 +131,7 @@ object ConsentController {
             val shouldShow = cookiesHasExpired || oldVersion || oldTermsVersion
 
             if (shouldShow) {
-                ConsentActivity.start(JobindexApplication.application.applicationContext, showCancel = false)
+                ConsentActivity.start(JobindexApplication.application.applicationContext, allowBack = false)
             } else {
                 isInitialized.onNext(true)
             }
@@ -164,7 +166,7 @@ object ConsentController {
     }
 
     fun loadConsentLog(completion: () -> Unit) {
-        RxFile.readObject(JobindexApplication.application.cacheDir, CONSENT_LOG)
+        RxFile.readObject<ConsentLog>(JobindexApplication.application.cacheDir, CONSENT_LOG)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result != null) {

@@ -38,7 +38,7 @@ class HeaderInterceptor : Interceptor {
         builder.addHeader("User-Agent", userAgent)
         builder.addHeader("X-JIX-App-Variant", GlobalState.getInstance().currentSite.site)
 
-        ConsentController.getUrlEncodedConsentLog()?.let {
+        ConsentController.urlEncodedConsentLog?.let {
             builder.addHeader("X-JIX-Consent", it)
         }
 

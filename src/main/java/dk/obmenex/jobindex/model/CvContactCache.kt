@@ -23,7 +23,7 @@ class CvContactCache {
         fun addResponseToCache(cvContactResponse: CvContactResponse) {
             val item = CvContactCacheItem()
             item.response = cvContactResponse
-            item.wrongUser = false
+            item.isWrongUser = false
             // Keyed by the response's contact id; a later add for the same id replaces the earlier
             // entry, wrong-user markers included.
             cvContacts[cvContactResponse.contact!!.id] = item
@@ -34,7 +34,7 @@ class CvContactCache {
          */
         fun addWrongUserToCache(id: Int) {
             val item = CvContactCacheItem()
-            item.wrongUser = true
+            item.isWrongUser = true
             cvContacts[id] = item
         }
 

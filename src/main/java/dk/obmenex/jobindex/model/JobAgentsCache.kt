@@ -20,6 +20,9 @@ class JobAgentsCache : UserDataCache<JobAgents>() {
 
         @JvmStatic
         val instance = JobAgentsCache()
+            @JvmName("instanceValue") get
+
+        fun getInstance() = instance
     }
 
     /**
@@ -33,9 +36,9 @@ class JobAgentsCache : UserDataCache<JobAgents>() {
                 return@flatMap HTTPClient.service(IJobAgent::class.java, false).getJobagents()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map { response: Response<JobAgents?> ->
+                        .map { response: Response<JobAgents> ->
                             return@map if (response.isSuccessful) {
-                                UserData.withData(RequestProgress.success(response.body()))
+                                UserData.withData(RequestProgress.success<JobAgents>(response.body()))
                             } else {
                                 UserData.withData(RequestProgress.failure<JobAgents>(Error()))
                             }

@@ -28,7 +28,7 @@ import kotlin.jvm.JvmStatic
  */
 class Jobs {
 
-    private val jobs = HashMap<String, JobsearchItem>()
+    private val jobs = HashMap<String?, JobsearchItem>()
     private val seenJobs = LinkedHashSet<String>()
     private val requestSave: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val unsavedData: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -71,7 +71,7 @@ class Jobs {
                                 // the write set the flag again and are saved next time.
                                 val seenJobs = LinkedHashSet(instance!!.seenJobs)
                                 unsavedData.onNext(false)
-                                RxFile.writeObject(cacheDir, SEEN_JOB_CACHE_FILE, seenJobs).toObservable()
+                                RxFile.writeObject(cacheDir, SEEN_JOB_CACHE_FILE, seenJobs).toObservable<Any>()
                             }
                 }
                 .subscribe({ }, LogErrorToSentryAction())
@@ -117,7 +117,7 @@ class Jobs {
         /**
          * Throws if tid is not stored or myjob is null.
          */
-        fun updateMyJobStatus(tid: String?, myjob: Boolean?) = Objects.requireNonNull(Jobs.instance!!.jobs[tid])!!.setMyjob(myjob!!)
+        fun updateMyJobStatus(tid: String?, myjob: Boolean?) { Objects.requireNonNull(Jobs.instance!!.jobs[tid])!!.myjob = myjob!! }
 
         /**
          * Replaces entries in place, so the list holds the stored instances.

@@ -59,7 +59,7 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
 
 	override fun getHeader(context: Context, position: Int): String? {
 		if (separatorPositions.contains(position)) {
-			var header: String? = getItem(position).firstdate
+			var header: String? = getItem(position).getFirstdate()
 			if (TextUtils.isEmpty(header))
 				header = olderHeader
 			return header
@@ -153,11 +153,11 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
 
 		// Set travel times for jobs on the page
 		page.results?.forEach { job ->
-			job.setTravelTime(page.travel_time!![job.tid!!])
+			job.travelTime = page.travel_time!![job.tid!!]
 
 			// Each job's tid must be non-null and a key in travel_time; a job counts as saved only
 			// when its myjob state is SAVED.
-			job.isMyjob =
+			job.myjob =
 					page.jobad_elements.getValue(job.tid ?: "")?.myjob?.state == JobAdElementsMyJobState.SAVED
 		}
 
@@ -179,13 +179,13 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
 		@Suppress("NAME_SHADOWING") var from = from
 		var lastDate: String? = null
 		if (from > 0)
-			lastDate = getItem(from - 1).firstdate
+			lastDate = getItem(from - 1).getFirstdate()
 		while (from < to) {
 			val item = getItem(from)
-			if (lastDate == null || item.firstdate != lastDate) {
+			if (lastDate == null || item.getFirstdate() != lastDate) {
 				separatorPositions.add(from)
 			}
-			lastDate = item.firstdate
+			lastDate = item.getFirstdate()
 			from++
 		}
 	}

@@ -93,13 +93,13 @@ object MyJobs {
 
 	fun updateStatuses() {
 		val statusesService = HTTPClient.service(IMyJob::class.java)
-		statusesService.myJobsStatuses
+		statusesService.getMyJobsStatuses()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe({ response ->
-				if (response.statuses != null)
+				if (response.getStatuses() != null)
 					// A null statuses field or a failed request keeps the previous statuses.
-					this.myJobStatuses = response.statuses!!
+					this.myJobStatuses = response.getStatuses()!!
 				}, LogErrorToSentryAction()
 			)
 	}

@@ -62,8 +62,7 @@ class Query : Parcelable {
     @get:JvmName("isLibraryQuery")
     val isLibraryQuery get() = libraryId != null
 
-    @get:JvmName("hasJobmail")
-    val hasJobmailBool: Boolean get() = isLibraryQuery && hasJobmail
+    fun hasJobmail(): Boolean = isLibraryQuery && hasJobmail
 
     fun getLibraryid(): Int? {
         return libraryId
@@ -154,7 +153,7 @@ class Query : Parcelable {
         }
     }
 
-    fun setAreasFromHashes(areas: List<HashMap<String?, String?>>) {
+    fun setAreasFromHashes(areas: List<HashMap<String, String>>) {
         search!!.geoareaid.clear()
         areanames.clear()
         for (area in areas) {
@@ -254,7 +253,7 @@ class Query : Parcelable {
      * @param parameters Current parameter map. The query parameters will be added after existing ones.
      * @param useLibrary Adds only the libraryId, if one is set, when true.
      */
-    fun addParametersForQuery(parameters: HashMap<String, Any?>, useLibrary: Boolean) {
+    fun addParametersForQuery(parameters: HashMap<String, Any>, useLibrary: Boolean) {
         // The libraryId replaces all search fields only when useLibrary is true and an id is set.
         // Otherwise the full search is sent.
         if (!useLibrary || libraryId == null) {
@@ -287,7 +286,7 @@ class Query : Parcelable {
                 parameters["address"] = search!!.address
             }
         } else {
-            parameters["libraryid"] = libraryId
+            parameters["libraryid"] = libraryId!!
         }
     }
 

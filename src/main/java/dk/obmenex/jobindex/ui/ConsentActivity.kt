@@ -96,7 +96,7 @@ class ConsentActivity : BaseActivity() {
 
         // Without a settings result no categories are added. The buttons then take their labels
         // from the default ConsentSettingsResult.
-        ConsentController.getConsentSettingsResult()?.let { result ->
+        ConsentController.consentSettingsResult?.let { result ->
             consentSettings = result
 
             consentLog = ConsentController.getConsentLog()
@@ -247,7 +247,7 @@ class ConsentActivity : BaseActivity() {
 
         HTTPClient
                 .service(IConsents::class.java, false)
-                .logConsent(newConsentLog.toJsonBody())
+                .logConsent(newConsentLog.toJsonBody().toMutableMap())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

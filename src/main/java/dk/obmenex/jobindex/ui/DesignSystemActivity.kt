@@ -63,13 +63,13 @@ class DesignSystemActivity : BaseActivity() {
                 alertDialogBuilder.setPositiveButton("ok") { _, _ ->
                     // Explicitly sets the alert message.
                     with (this@DesignSystemActivity.findViewById<JixTextField>(R.id.jix_textfield_filled_from_activity)) {
-                        setAlerts("Error")
+                        alerts = "Error"
                     }
                 }
                 // Both buttons set the "Error" alert, and only "slet" also empties the field.
                 alertDialogBuilder.setNegativeButton("slet", { _,_ ->
                     with (this@DesignSystemActivity.findViewById<JixTextField>(R.id.jix_textfield_filled_from_activity)) {
-                        setAlerts("Error")
+                        alerts = "Error"
                         text = ""
                     }
                 })

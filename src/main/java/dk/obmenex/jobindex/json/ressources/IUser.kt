@@ -21,11 +21,11 @@ import retrofit2.http.Part
 
 interface IUser {
 
-    @GET("user")
-    fun getUser(): Observable<LoginResult>
+    @get:GET("user")
+    val user: Observable<LoginResult>
 
-    @GET("user/delete_warnings")
-    fun getDeleteWarnings(): Observable<Array<DeleteWarning>>
+    @get:GET("user/delete_warnings")
+    val deleteWarnings: Observable<Array<DeleteWarning>>
 
     /**
      * Retrofit rejects null map values when building the form.
@@ -67,5 +67,5 @@ interface IUser {
     fun getBadges(): Observable<Badges>
 
     @HTTP(method = "DELETE", path = "user", hasBody = true)
-    fun deleteUser(@Body body: HashMap<String, Any?>): Observable<ResponseBody>
+    fun deleteUser(@Body body: MutableMap<String, String?>): Observable<ResponseBody>
 }

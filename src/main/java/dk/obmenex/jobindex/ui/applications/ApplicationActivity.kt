@@ -351,17 +351,17 @@ class ApplicationActivity : BaseActivity() {
         // True only when the thread requires a CV and the application has none. The same rule
         // applies to the cover letter below.
         layoutBinding?.missingCv =
-            threadStatus?.requiresCv == true && application.cvFile == null
+            threadStatus?.requiresCv == true && application.getCvFile() == null
         layoutBinding?.missingCvString = "- " + this.getString(R.string.applications_cv)
         layoutBinding?.missingCoverletter =
             threadStatus?.requiresCoverletter == true && application.coverletterFile == null
         layoutBinding?.missingCoverletterString =
             "- " + this.getString(R.string.applications_application)
         val color = layoutBinding?.applicationThreadItemStatus
-        color?.badgeText = threadStatus?.status?.text
+        color?.setBadgeText(threadStatus?.status?.text)
         // The badge type is the ordinal of the status color enum, so reordering that enum's
         // constants changes the badge shown. Throws if the thread, status or color is null.
-        color?.badgeType = application.applicationThread!!.status!!.color!!.ordinal
+        color?.setBadgeType(application.applicationThread!!.status!!.color!!.ordinal)
         // Marks the thread read when it carries a notification, then stores the returned copy in
         // the cache.
         if (threadStatus?.hasNotification == true) {

@@ -21,7 +21,7 @@ import dk.obmenex.jobindex.ui.util.ActivityUtils
 import dk.obmenex.jobindex.ui.util.JIXFile
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -94,13 +94,13 @@ class SendCoverletterActivity : BaseActivity() {
             // The wildcard type lets the picker open, and EXTRA_MIME_TYPES then narrows it to the
             // types in OptionsState.mimeTypes.
             type = "*/*"
-            putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.mimeTypes)
+            putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.getMimeTypes())
             getFile?.launch(this)
         }
     }
 
     private fun sendText() {
-        val textBody = RequestBody.create(MediaType.parse("multipart/form-data"), layoutBinding?.applicationSendCoverletterTextInput?.text.toString())
+        val textBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), layoutBinding?.applicationSendCoverletterTextInput?.text.toString())
         // The typed text is sent as a form part named "text" with an empty filename, through the
         // same endpoint as a file upload.
         val filePart = MultipartBody.Part.createFormData("text", "", textBody)

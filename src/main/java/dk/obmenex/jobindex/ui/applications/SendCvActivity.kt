@@ -112,7 +112,7 @@ class SendCvActivity: BaseActivity() {
         } else {
             // Load QAP
             HTTPClient.service(IQuickApply::class.java)
-                .quickApplyProfile
+                .getQuickApplyProfile()
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class SendCvActivity: BaseActivity() {
         // Create the intent to use the file manager.
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.type = "*/*"
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.mimeTypes)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.getMimeTypes())
 
         // Launch the intent.
         // When the intent is complete, the result callback registered in onCreate will be called.

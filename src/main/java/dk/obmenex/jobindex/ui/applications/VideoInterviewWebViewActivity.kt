@@ -101,7 +101,7 @@ class VideoInterviewWebViewActivity: WebViewUrlActivity() {
                 }
                 // Terms pages open the native policy screen instead of loading in the page.
                 if (request?.url?.path?.contains("/betingelser") == true) {
-                    val policy = Policy(type = Policy.USER_TYPE)
+                    val policy = Policy(terms_type = Policy.USER_TYPE)
                     PolicyHTMLWebViewActivity.pushToPolicyActivity(this@VideoInterviewWebViewActivity,
                         null, policy, true, false, false)
                     return true

@@ -404,7 +404,7 @@ class PasswordActivity : BaseActivity() {
                     // "accept_terms" is added only when a version was chosen. In the update and
                     // create-missing modes the checkbox is hidden and unchecked, so only the
                     // password is sent.
-                    val hashMap = hashMapOf<String, Any>("password" to it.first)
+                    val hashMap = hashMapOf<String, Any?>("password" to it.first)
                     val termsVersion = it.second
                     if (termsVersion != null) {
                         hashMap["accept_terms"] = termsVersion

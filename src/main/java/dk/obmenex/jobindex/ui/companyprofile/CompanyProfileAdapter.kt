@@ -23,7 +23,7 @@ class CompanyProfileAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         tabs = ArrayList()
         for (page in profile.pages) {
-            tabs!!.add(page)
+            tabs!!.add(page!!)
         }
 
         // Discards fragments built for earlier data. There is one slot per page plus the info tab,

@@ -610,7 +610,7 @@ class CvContactActivity : BaseActivity() {
                     updateDotMenuState()
 
                     // Populate the logo
-                    val logoEndpoint = item.logoUrl
+                    val logoEndpoint = item.getLogoUrl()
 
                     if (logoEndpoint.isEmpty()) {
                         cvContactJobViewFragment?.view?.findViewById<ImageView>(R.id.company_logo)
@@ -659,7 +659,7 @@ class CvContactActivity : BaseActivity() {
      * success. notifyChange triggers the footer and dot menu recalculation.
      */
     fun updateFeedback(contactId: Int, isGoodMatch: Boolean) {
-        val json = hashMapOf<String, Any>(
+        val json = hashMapOf<String, Boolean>(
                 "is_good_match" to isGoodMatch
         )
 
@@ -702,7 +702,7 @@ class CvContactActivity : BaseActivity() {
      * The field is cleared only on success, so a failed send keeps the typed text.
      */
     fun replyInternal(contactId: Int, message: String) {
-        val json = hashMapOf<String, Any>(
+        val json = hashMapOf<String, String>(
                 "message" to message
         )
 
@@ -776,7 +776,7 @@ class CvContactActivity : BaseActivity() {
      * on success.
      */
     fun shareContactInfo(message: String, finishAfter: Boolean = false) {
-        val json = hashMapOf<String, Any>(
+        val json = hashMapOf<String, String>(
                 "message" to message
         )
 

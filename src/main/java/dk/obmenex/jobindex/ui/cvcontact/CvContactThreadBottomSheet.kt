@@ -117,10 +117,10 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
       dismiss()
       // A company id takes precedence over a company user id; with neither set, no request is
       // sent.
-      if (blockTarget?.target?.companyid != null) {
-        unBlockCompany("company", blockTarget!!.target!!.companyid!!, cvContactActivity)
-      } else if (blockTarget?.target?.companyuserid != null) {
-        unBlockCompany("companyuser", blockTarget!!.target!!.companyuserid!!, cvContactActivity)
+      if (blockTarget?.target?.getCompanyid() != null) {
+        unBlockCompany("company", blockTarget!!.target!!.getCompanyid()!!, cvContactActivity)
+      } else if (blockTarget?.target?.getCompanyuserid() != null) {
+        unBlockCompany("companyuser", blockTarget!!.target!!.getCompanyuserid()!!, cvContactActivity)
       }
     }
 
@@ -128,7 +128,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
       val title = getString(R.string.messages_send_message_to_jobindex)
       val sitename = GlobalState.getInstance().currentSite.displayName
       val editText = EditText(context).apply {
-        lines = 4
+        setLines(4)
         gravity = Gravity.TOP
       }
 
@@ -182,7 +182,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
 
   fun blockCompany(contactId: Int, cvContactActivity: CvContactActivity) {
     // The request carries the contact id under the key "contactid".
-    val contactIdMap: Map<String, Int> = hashMapOf("contactid" to contactId)
+    val contactIdMap: HashMap<String, Int> = hashMapOf("contactid" to contactId)
     HTTPClient.service(ICvContact::class.java, false)
       .blockCompany(contactIdMap)
       .subscribeOn(Schedulers.io())
@@ -191,7 +191,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
         {
           // On success the block flag is set and the contact is fetched again, so the thread shows
           // the new state.
-          cvContactActivity.isBlocked = true
+          cvContactActivity.setIsBlocked(true)
           cvContactActivity.getCvContact(contactId)
         },
         { LogErrorToSentryAction() })
@@ -207,7 +207,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
-          cvContactActivity.isBlocked = false
+          cvContactActivity.setIsBlocked(false)
           cvContactActivity.getCvContact()
         },
         { LogErrorToSentryAction() })

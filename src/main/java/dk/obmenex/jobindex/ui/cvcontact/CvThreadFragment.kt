@@ -87,7 +87,7 @@ class CvThreadFragment : Fragment() {
 
         // Throws if called before onCreateView has created the adapter, or if the response lacks
         // messages or contact.
-        adapter!!.setData(cvContactResponse.messages!!, cvContactResponse.contact!!)
+        adapter!!.setData(cvContactResponse.messages!!.map { it!! }, cvContactResponse.contact!!)
 
     }
 

@@ -42,7 +42,7 @@ class ThreadItemRecyclerViewAdapter(val fragment: Fragment) :
         // For external contacts, an ok, no or retraction log is kept even without text. For other
         // contacts, only logs with a non-null, non-empty message are kept.
         if (contact.type == "external") {
-            if ((log.message != null && log.message != "") || log.is_retraction() || log.is_no() || log.is_ok()) {
+            if ((log.message != null && log.message != "") || log.is_retraction || log.is_no || log.is_ok) {
                 cvLogs += log
             }
         } else {
@@ -71,14 +71,14 @@ class ThreadItemRecyclerViewAdapter(val fragment: Fragment) :
         holder.content.text = item.message
         Linkify.addLinks(holder.content, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
 
-        var type_message = if (item.is_ok()) {
+        var type_message = if (item.is_ok) {
             fragment.getString(R.string.messages_share_contact_info_yes)
         } else {
             ""
         }
 
         // When a log has both flags, the no/retraction text wins over the ok text.
-        if ((item.is_no() || item.is_retraction())) {
+        if ((item.is_no || item.is_retraction)) {
             type_message =
                 fragment.getString(R.string.messages_share_contact_info_no)
         }

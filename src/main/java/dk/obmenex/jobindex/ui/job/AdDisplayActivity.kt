@@ -94,7 +94,7 @@ class AdDisplayActivity : JobActivity() {
         settings.domStorageEnabled = true
         if (Gemius.gemiusUserAgent != null) web.settings.userAgentString =
             Gemius.gemiusUserAgent
-        val url = job!!.url
+        val url = job!!.getUrl()
         // Set cookie/header to enable test site mode, if necessary
         if (job!!.isLocal) {
             WebviewHelper.loadUrlWithJixHeader(web, url)

@@ -81,7 +81,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
                         CompanyProfileActivity.openCompanyProfile(
                             activity!!,
                             cid,
-                            job!!.companyName,
+                            job!!.getCompanyName(),
                             ""
                         )
                         return true
@@ -93,7 +93,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
             } else if (url.contains("/quickapply-external/")) {
                 val query =
                     QuickApplyJobActivity.splitQuery(url)
-                val id = query["quickapply_clientid"]!!
+                val id = query["quickapply_clientid"] as String
                 val cid = id.toIntOrNull()
                 // A missing-number or zero client id is not a quick-apply link and falls through.
                 if (cid != null && cid != 0) {
@@ -103,7 +103,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
             } else if (url.contains("/api/app/clickurl")) {
                 val query =
                     QuickApplyJobActivity.splitQuery(url)
-                val tid = query["t"]!!
+                val tid = query["t"] as String
                 // The fetch runs on the io scheduler and opens the job on the main thread; the URL
                 // is consumed before it completes.
                 HTTPClient.service(IJobsearch::class.java).getJob(tid, 1, 1, 1)

@@ -119,8 +119,8 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
         binding!!.isLoggedIn = true
         JobAgentsCache.instance.cacheOrFetch
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe({ data: UserData ->
-                    if (data.isLoggedOut) {
+                .subscribe({ data: UserData<*> ->
+                    if (data.isLoggedOut()) {
                         adapter.searches = null
                         adapter.notifyDataSetChanged()
                         // Logging out clears the list and the error flag, so only the logged-out
@@ -129,7 +129,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
                         binding!!.hasError = false
                     } else {
                         binding!!.isLoggedIn = true
-                        val progress = data.data!! as RequestProgress
+                        val progress = data.data!! as RequestProgress<*>
                         when (progress.state) {
                             RequestProgress.State.STARTED -> binding!!.refreshLayout.isRefreshing = true
                             RequestProgress.State.SUCCESSFUL -> {

@@ -142,11 +142,11 @@ class MyJobsFragment : RxFragment() {
         })
 
         HTTPClient.service(IMyJob::class.java)
-                .myJobsSortOptions
+                .getMyJobsSortOptions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: MyJobSortOptionsResponse ->
-                    MyJobs.allMyJobSortOptions = response.options
+                    MyJobs.allMyJobSortOptions = response.getOptions()!!
                     val sortOptions = MyJobs.allMyJobSortOptions?.map { it.label }
                     // This relies on the response carrying a non-null options list.
                     val spinnerArrayAdapter: ArrayAdapter<*> = object : ArrayAdapter<Any?>(requireContext(), R.layout.myjob_sort_spinner_item, sortOptions!!) {
@@ -189,7 +189,7 @@ class MyJobsFragment : RxFragment() {
                     }
 
                 }, {
-                    LogErrorToSentryAction<Any>()
+                    LogErrorToSentryAction()
                 })
 
         EventBus.getInstance().asObservable()
@@ -200,7 +200,7 @@ class MyJobsFragment : RxFragment() {
                     val job = MyJobs.myJobForTid(event.id)
                     // A single job change updates just that row instead of reloading the page.
                     adapter?.updateMyJob(job)
-                }, LogErrorToSentryAction<Any?>())
+                }, LogErrorToSentryAction())
 
         MyJobs.updateStatuses()
 
@@ -255,12 +255,12 @@ class MyJobsFragment : RxFragment() {
                     // another page exists.
                     numPages = v.num_pages
                     view?.jobCount = v.hit_count.toString()
-                    MyJobs.addMyJobsFromServer(v.myjobs!!, currentFilter, append)
+                    MyJobs.addMyJobsFromServer(v.getMyjobs()!!, currentFilter, append)
 
                     // Travel times are keyed the same way as jobads. Each ad gets its travel time
                     // before it goes into the shared job store.
-                    for (entry in v.jobads!!) {
-                        entry.value.travelTime = v.traveltime!![entry.key]
+                    for (entry in v.getJobads()!!) {
+                        entry.value.travelTime = v.getTraveltime()!![entry.key]
                         Jobs.getOrInsertJob(entry.value)
                     }
 
@@ -268,7 +268,7 @@ class MyJobsFragment : RxFragment() {
                     // A fresh list scrolls back to the top. An appended page keeps the user's
                     // scroll position.
                     if (!append) {
-                        getView().findViewById<RecyclerView>(R.id.myjobs_recycler).scrollToPosition(0)
+                        getView()!!.findViewById<RecyclerView>(R.id.myjobs_recycler).scrollToPosition(0)
                     }
 
                     // An empty result for this filter shows the empty-state text and hides both
@@ -281,7 +281,7 @@ class MyJobsFragment : RxFragment() {
 
                 }) { _ ->
                     isLoading = false
-                    LogErrorToSentryAction<Any?>()
+                    LogErrorToSentryAction()
                 }
     }
 

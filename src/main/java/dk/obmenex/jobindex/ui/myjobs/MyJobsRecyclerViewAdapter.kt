@@ -118,9 +118,9 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
 
         mapView = binding.mapBoxMapView
         mapView?.getMapAsync { map ->
-            if (OptionsState.mapStyleUrl == null || OptionsState.mapStyleUrl!!.isEmpty()) return@getMapAsync
+            if (OptionsState.getMapStyleUrl() == null || OptionsState.getMapStyleUrl()!!.isEmpty()) return@getMapAsync
 
-            map.setStyle(OptionsState.mapStyleUrl!!) { style ->
+            map.setStyle(OptionsState.getMapStyleUrl()!!) { style ->
                 binding.symbolManager = SymbolManager(binding.mapBoxMapView!!, map, style)
                 // Both flags are set so that all markers draw, even when they overlap each other.
                 binding.symbolManager?.iconAllowOverlap = true
@@ -186,7 +186,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
         }
 
         holder.binding.myJobCompanyName.setOnClickListener {
-            CompanyProfileActivity.openCompanyProfile(myJobFragment.requireActivity(), job.companyid, job.companyName, "")
+            CompanyProfileActivity.openCompanyProfile(myJobFragment.requireActivity(), job.getCompanyid(), job.getCompanyName(), "")
         }
 
         // Myjob heart
@@ -223,7 +223,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         holder.binding.myJobHeart.setImageDrawable(myJobFragment.resources.getDrawable(R.drawable.ic_heart_red_filled))
-                        MyJobs.insertOrUpdateMyJob(response.myjob)
+                        MyJobs.insertOrUpdateMyJob(response.getMyjob())
                     }, { LogErrorToSentryAction() })
             }
         }
@@ -316,7 +316,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
             } else {
                 holder.binding.myJobDeadline.setTextColor(ContextCompat.getColor(myJobFragment.requireContext(), R.color.deepblue100))
                 // With no deadline, the ad's first date is shown as the created date instead.
-                val dateString = JIXDate.formatDate(job.firstDate)
+                val dateString = JIXDate.formatDate(job.getFirstDate())
                 val deadlineString = myJobFragment.resources.getString(R.string.myjobs_created)
                 holder.binding.myJobDeadline.text = "$deadlineString: $dateString"
             }
@@ -404,7 +404,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
 
         // Company rating
         holder.binding.myJobRatingsContainer.setOnClickListener {
-            CompanyProfileActivity.openCompanyProfile(myJobFragment.requireActivity(), job.companyid, job.companyName, "evaluations")
+            CompanyProfileActivity.openCompanyProfile(myJobFragment.requireActivity(), job.getCompanyid(), job.getCompanyName(), "evaluations")
         }
 
         // Addresses
@@ -461,7 +461,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
     }
 
     private fun loadMap(holder: ViewHolder) {
-        if (OptionsState.mapStyleUrl == null || OptionsState.mapStyleUrl!!.isEmpty())  {
+        if (OptionsState.getMapStyleUrl() == null || OptionsState.getMapStyleUrl()!!.isEmpty())  {
             return
         }
 
@@ -576,8 +576,8 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
         }
 
         // Round values
-        val paddingLeftInt = kotlin.math.rint(paddingLeft).toInt()
-        val paddingTopInt = kotlin.math.rint(paddingTop).toInt()
+        val paddingLeftInt = Math.rint(paddingLeft).toInt()
+        val paddingTopInt = Math.rint(paddingTop).toInt()
 
         // The order is left, top, right, bottom. The padding is symmetric, so the bounds stay
         // centred.

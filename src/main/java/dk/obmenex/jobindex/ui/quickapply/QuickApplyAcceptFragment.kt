@@ -117,10 +117,10 @@ class QuickApplyAcceptFragment : RxFragment() {
 
         // The embedded overview hides its own close and continue buttons, because this screen
         // provides the deny and accept actions.
-        val quickApplyOverviewFragment = QuickApplyOverviewFragment.newInstance(includeCloseButton = false, includeContinueButton = false, adjustPadding = true)
-        addChildFragment(this, quickApplyOverviewFragment, R.id.quick_apply_accept_overview_fragment_container)
-        val quickApplyWhatIsFragment = QuickApplyWhatIsFragment.newInstance(quickApplyDesignAdjust = true)
-        addChildFragment(this, quickApplyWhatIsFragment, R.id.quick_apply_accept_what_is_fragment_container)
+        val quickApplyOverviewFragment = QuickApplyOverviewFragment.newInstance(showDelete = false, showWhatIs = false, showEditProfile = false)
+        addChildFragment(quickApplyOverviewFragment, R.id.quick_apply_accept_overview_fragment_container)
+        val quickApplyWhatIsFragment = QuickApplyWhatIsFragment.newInstance(leftAlign = true)
+        addChildFragment(quickApplyWhatIsFragment, R.id.quick_apply_accept_what_is_fragment_container)
 
         val quickApplyTerms = requireView().findViewById<TextView>(R.id.quick_apply_accept_terms)
         //Saves the terms message and the link text separately, so that the link part can be made clickable
@@ -251,7 +251,7 @@ class QuickApplyAcceptFragment : RxFragment() {
                     // blockingFirst blocks the click handler until the site state emits. If there
                     // are no user terms, a default user-type Policy is shown instead.
                     val userTerms = (GlobalState.getInstance().requestSiteState().blockingFirst() as SiteState).user_terms
-                            ?: Policy(type = Policy.USER_TYPE)
+                            ?: Policy(terms_type = Policy.USER_TYPE)
                     PolicyHTMLWebViewActivity.pushToPolicyActivity(context, null, userTerms, true, false, false)
                 }
 

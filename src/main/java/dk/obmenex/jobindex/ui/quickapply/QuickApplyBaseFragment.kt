@@ -76,6 +76,8 @@ open class QuickApplyBaseFragment : RxFragment() {
     val PICK_CV = 10
 
     var photoUri: Uri? = null
+        @JvmName("photoUriValue") set
+    fun setPhotoUri(uri: Uri?) { photoUri = uri }
     var outputCropUri: Uri? = null
     var imageSubject: PublishSubject<String> = PublishSubject.create()
     var deleteImageSubject: PublishSubject<String> = PublishSubject.create()

@@ -22,7 +22,7 @@ object QuickApplyController : BaseActivity() {
     @Suppress("DEPRECATION")
     fun pressedQuickApply(job: JobsearchItem, activity: Activity, showExitAlert: Boolean) {
         // This is set before any branch, including the login redirect.
-        QuickApplyJobActivity.setShowExitAlert(showExitAlert)
+        QuickApplyJobActivity.showExitAlert = showExitAlert
         // Open AuthActivity if the user is not logged in
         if (GlobalState.getInstance().isLoggedIn) {
             if (FeatureFlags.enabled(FeatureFlagType.quickApply)) {
@@ -39,7 +39,7 @@ object QuickApplyController : BaseActivity() {
                             // fetched result.
                             if (QuickApplyState.existing_profile) {
                                 // User has a profile
-                                if (job.isInternalAts) {
+                                if (job.isInternalAts()) {
                                     // Internal - normal quick apply
                                     if (job.applicationIsApplied == true && job.applicationThreadId != null) {
                                         ApplicationActivity.start(activity, job.applicationThreadId!!)
@@ -60,7 +60,7 @@ object QuickApplyController : BaseActivity() {
             } else {
                 // The quick apply feature is disabled
                 // Open the job instead
-                if (job.isInternalAts) {
+                if (job.isInternalAts()) {
                     if (job.applicationIsApplied == true && job.applicationThreadId != null) {
                         ApplicationActivity.start(activity, job.applicationThreadId!!)
                     } else {

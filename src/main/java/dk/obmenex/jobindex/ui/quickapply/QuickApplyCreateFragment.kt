@@ -15,6 +15,7 @@ import dk.obmenex.jobindex.QuickApplyState
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.event.EventBus
 import dk.obmenex.jobindex.event.QuickApplyCreateEvent
+import dk.obmenex.jobindex.helper.addChildFragment
 import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.json.ressources.IQuickApply
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
@@ -92,8 +93,7 @@ class QuickApplyCreateFragment : RxFragment() {
         // Add 'what is QuickApply?' child fragment
         val fragment: QuickApplyWhatIsFragment =
             QuickApplyWhatIsFragment.newInstance(false)
-        dk.obmenex.jobindex.helper.addChildFragment(
-            this,
+        addChildFragment(
             fragment,
             dk.stepstone.StepStone.R.id.quick_apply_what_is_fragment_container
         )
@@ -121,7 +121,7 @@ class QuickApplyCreateFragment : RxFragment() {
                 // If a profile already exists, nothing is sent and no QuickApplyCreateEvent is
                 // raised.
                 if (!QuickApplyState.existing_profile) {
-                    val parameters = HashMap<String, String>()
+                    val parameters = HashMap<String, Any?>()
                     // Only non-null fields go into the map, so the update may be sent with an
                     // empty map.
                     QuickApplyState.latestJobtitle?.let { parameters["latest_jobtitle"] = it }

@@ -115,7 +115,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
     private fun fetchQuickApply() {
         HTTPClient.service(IQuickApply::class.java)
             .getQuickApplyProfile()
-            .compose(this.bindToLifecycle<Any>())
+            .compose(this.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: QuickApplyResult ->
@@ -187,7 +187,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
         // case the current child is left in place.
         if (fragment != null) {
             currentFragment = fragment
-            addChildFragment(this, fragment, dk.stepstone.StepStone.R.id.quick_apply_fragment_container)
+            addChildFragment(fragment, dk.stepstone.StepStone.R.id.quick_apply_fragment_container)
         }
     }
 

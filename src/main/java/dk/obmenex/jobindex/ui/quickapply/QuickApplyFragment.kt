@@ -354,7 +354,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
 
                     updateSectionCheckmarks()
                     updateButtonState()
-                }, LogErrorToSentryAction<Throwable?>())
+                }, LogErrorToSentryAction())
 
             EventBus.getInstance()
                     .asObservable()
@@ -393,7 +393,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                                         saveMenu.getItem(MenuItems.SAVE.ordinal).isEnabled = false
                                     }
                                 }
-                            }, LogErrorToSentryAction<Throwable?>())
+                            }, LogErrorToSentryAction())
         }
 
         fun resetAndRefreshAll() {
@@ -607,7 +607,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 // turns id 0 back into an empty field. The preselected id is that of the option
                 // whose text matches the field, or 0 if none matches. When no options are loaded
                 // yet, they are fetched and no dialog opens on this tap.
-                var options = OptionsState.educationLevelOptionsAsRadioButtonData
+                var options = OptionsState.getEducationLevelOptionsAsRadioButtonData()
                 if(options.size > 0) {
                     val empty = RadioButtonData()
                     empty.id = 0
@@ -1332,7 +1332,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                                 alertDialogBuilder.create().show()
                             }
                         }) { e: Throwable ->
-                        LogErrorToSentryAction<Throwable?>()
+                        LogErrorToSentryAction()
                         handleError(e)
                     }
             }
@@ -1374,7 +1374,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 { result: OptionsResult ->
                     OptionsState.fromServer(result)
                 }) { e: Throwable ->
-                LogErrorToSentryAction<Throwable?>()
+                LogErrorToSentryAction()
                 handleError(e)
             }
     }
@@ -1391,7 +1391,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                         { result: LoginResult ->
                             GlobalState.getInstance().requestSiteState().blockingFirst().handleUserPatch(result)
                         }) { e: Throwable ->
-                        LogErrorToSentryAction<Throwable?>()
+                        LogErrorToSentryAction()
                         handleError(e)
                     }
             }
@@ -1401,7 +1401,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
              * switches, dropping unsaved edits there.
              */
             private fun fetchQuickApply() {
-                (HTTPClient.service(IQuickApply::class.java) as IQuickApply).quickApplyProfile
+                (HTTPClient.service(IQuickApply::class.java) as IQuickApply).getQuickApplyProfile()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1411,7 +1411,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                             resetYourCareer()
                             refreshViewState()
                         }) { e: Throwable ->
-                        LogErrorToSentryAction<Throwable?>()
+                        LogErrorToSentryAction()
                         handleError(e)
                     }
             }

@@ -98,9 +98,9 @@ class QuickApplyJobActivity: BaseActivity()
         }
 
         // Parses the query part of a URL into URL-decoded key/value pairs
-        fun splitQuery(query: String): HashMap<String, Any?>
+        fun splitQuery(query: String): HashMap<String, String>
         {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, String>()
             for (param in query.substringAfter("?").split("&"))
             {
                 val paramIndex = param.indexOf("=")

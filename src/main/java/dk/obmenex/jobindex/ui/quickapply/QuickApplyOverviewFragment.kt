@@ -356,7 +356,7 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
         if (showWhatIs) {
             // While showWhatIs is true, addChildFragment is called again on every redraw,
             // including each event-driven one.
-            addChildFragment(this, QuickApplyWhatIsFragment.newInstance(true)!!, dk.stepstone.StepStone.R.id.quick_apply_what_is_fragment_container)
+            addChildFragment(QuickApplyWhatIsFragment.newInstance(true)!!, dk.stepstone.StepStone.R.id.quick_apply_what_is_fragment_container)
             requireView().findViewById<LinearLayout>(R.id.quick_apply_what_is_fragment_container).visibility = View.VISIBLE
         } else {
             requireView().findViewById<LinearLayout>(R.id.quick_apply_what_is_fragment_container).visibility = View.GONE

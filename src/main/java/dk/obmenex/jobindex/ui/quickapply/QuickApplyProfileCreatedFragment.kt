@@ -64,7 +64,7 @@ class QuickApplyProfileCreatedFragment: RxFragment() {
                 EventBus.getInstance().send(QuickApplyToProfileEvent(QuickApplyType.notSelected))
             }
 
-        addChildFragment(this, QuickApplyOverviewFragment(), R.id.quick_apply_overview_container)
+        addChildFragment(QuickApplyOverviewFragment(), R.id.quick_apply_overview_container)
 
         // Runs after the child overview fragment is added. It fires on a first creation, or when
         // arguments explicitly pass true.

@@ -83,10 +83,10 @@ class QuickApplyTabbarFragment : Fragment() {
         // a second time. The casts throw if a container holds no fragment.
         if (savedInstanceState == null) {
             quickApplyEditFragment = QuickApplyFragment.newInstance(viewMode, startOnType)
-            addChildFragment(this, quickApplyEditFragment!!, R.id.quick_apply_edit_fragment_container)
+            addChildFragment(quickApplyEditFragment!!, R.id.quick_apply_edit_fragment_container)
 
             quickApplyOverviewFragment = QuickApplyOverviewFragment.newInstance(true, true, false)
-            addChildFragment(this, quickApplyOverviewFragment!!, R.id.quick_apply_overview_fragment_container)
+            addChildFragment(quickApplyOverviewFragment!!, R.id.quick_apply_overview_fragment_container)
 
         } else {
             quickApplyEditFragment = childFragmentManager.findFragmentById(R.id.quick_apply_edit_fragment_container) as QuickApplyFragment

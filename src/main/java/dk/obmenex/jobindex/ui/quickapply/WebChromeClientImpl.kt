@@ -58,9 +58,9 @@ class WebChromeClientImpl : WebChromeClient {
         return true
     }
 
-    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri?>>, fileChooserParams: FileChooserParams): Boolean {
+    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
         // The callback is stored before the permission check so the activity can answer it later.
-        activity?.setFile_path(filePathCallback)
+        activity?.file_path = filePathCallback
         if(hasPermissions()) {
             pickFile()
             return true

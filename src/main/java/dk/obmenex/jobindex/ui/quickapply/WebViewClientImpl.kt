@@ -80,7 +80,7 @@ class WebViewClientImpl(activity: QuickApplyJobActivity, quickApplyUrl: String, 
             // Returning false lets the confirmation page load. Returning early keeps this URL out
             // of the authorize flow below.
             if (activity != null)
-                activity!!.setApplicationDone(true)
+                activity!!.applicationDone = true
 
             return false
         }
@@ -89,14 +89,14 @@ class WebViewClientImpl(activity: QuickApplyJobActivity, quickApplyUrl: String, 
         if (url.contains("vedhaeft-cv?mobile=1")) {
             // No return here: this URL still falls through to the authorize check.
             if (activity != null)
-                activity!!.setInternalApplicationStarted(true)
+                activity!!.internalApplicationStarted = true
         }
 
         // authorize flow
         if (this.quickApplyClientId != 0) {
             // When a client id is set, the query parameters of any other URL are sent to authorize
             // with approve_terms=1. A URL without parameters skips this.
-            val uriParams = QuickApplyJobActivity.splitQuery(url)
+            val uriParams = HashMap<String, Any?>(QuickApplyJobActivity.splitQuery(url))
             if (uriParams.size > 0) {
                 uriParams.put("approve_terms", 1)
                 val quickApply = HTTPClient.service(IQuickApply::class.java)

@@ -357,7 +357,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                                 R.id.appetizer_container,
                                 link
                             )
-                        } else if (!TextUtils.equals(link.getTid(), appetizer!!.jobId)) {
+                        } else if (!TextUtils.equals(link.tid, appetizer!!.jobId)) {
                             appetizer!!.setContent(context, link)
                         }
                         Jobs.registerJobSeen(link)

@@ -112,7 +112,7 @@ class SelectAddressDialog : RxAppCompatDialogFragment() {
                     val suggestions = addressResult.suggestions
                     // Null suggestions leave the list unchanged, but the spinner still stops.
                     if (suggestions != null) {
-                        adapter!!.setSearchQuery(binding!!.searchText.text.toString())
+                        adapter!!.searchQuery = binding!!.searchText.text.toString()
                         adapter!!.updateCompletions(suggestions)
                     }
                     binding!!.progress.endAnimating()

@@ -73,7 +73,7 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
                             val adapter: ExpandableCategoryAdapter = siteState.getExpandableCategoryAdapter(inflater, selectedCategories)
                             mJobName.setAdapter(adapter)
                             adapter.expandSelectedGroups(mJobName)
-                            val dialogTitle = mView.findViewById<TextView>(com.facebook.R.id.title)
+                            val dialogTitle = mView.findViewById<TextView>(R.id.title)
                             // startWith sets the title once before any change. The emitted value
                             // is ignored and the size is re-read from selectedCategories.
                             adapter.selectionChangeObservable.startWith(selectedCategories!!.size)

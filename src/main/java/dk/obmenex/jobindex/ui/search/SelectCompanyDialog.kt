@@ -50,7 +50,7 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
         binding!!.progress.alpha = 0f
         binding!!.searchText.requestFocus()
         binding!!.searchText.setHint(R.string.name_of_company)
-        adapter = SelectCompanyRecyclerViewAdapter(requireContext(), selectedCompanies)
+        adapter = SelectCompanyRecyclerViewAdapter(requireContext(), selectedCompanies as ArrayList<CompanySuggestions.Company>?)
         binding!!.recyclerView.setHasFixedSize(true)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         binding!!.cancel.setOnClickListener { dismiss() }
@@ -98,7 +98,7 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
                     if (completions != null) {
                         // Uses the current field text, which can be newer than the query that
                         // produced this result.
-                        adapter!!.setSearchQuery(binding.searchText.text.toString())
+                        adapter!!.searchQuery = binding.searchText.text.toString()
                         adapter!!.updateCompletions(filterSelected(completions))
                     }
                     // The spinner stops even when matches is null.
@@ -125,7 +125,7 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
                 }
     }
 
-    private fun filterSelected(suggestions: List<CompanySuggestions.Company>): List<CompanySuggestions.Company> {
+    private fun filterSelected(suggestions: List<CompanySuggestions.Company>): MutableList<CompanySuggestions.Company> {
         // Compares ids, not objects, so fresh suggestion instances still match earlier selections.
         // A null selected entry throws.
         val selectedIDS = HashSet<Any?>()

@@ -20,7 +20,7 @@ class PolicyPreference(context: Context, attr: AttributeSet) : Preference(contex
         if (title == context.getString(R.string.settings_terms_cookie)) {
             val policy =
                 GlobalState.getInstance().requestSiteState().blockingFirst().cookie_terms ?: Policy(
-                    type = Policy.CREATOR.COOKIES_TYPE
+                    terms_type = Policy.CREATOR.COOKIES_TYPE
                 )
             PolicyHTMLWebViewActivity.pushToPolicyActivity(
                 context,
@@ -36,7 +36,7 @@ class PolicyPreference(context: Context, attr: AttributeSet) : Preference(contex
         if (title == context.getString(R.string.settings_terms_privacy)) {
             val policy =
                 GlobalState.getInstance().requestSiteState().blockingFirst().user_terms ?: Policy(
-                    type = Policy.CREATOR.USER_TYPE
+                    terms_type = Policy.CREATOR.USER_TYPE
                 )
             PolicyHTMLWebViewActivity.pushToPolicyActivity(
                 context,

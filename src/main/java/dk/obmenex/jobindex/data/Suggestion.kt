@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class Suggestion {
+    var value: String? = null
+}
