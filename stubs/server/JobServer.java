@@ -4,7 +4,7 @@ package server;
 // with a certificate made for the run, the startup request and the REST calls of the app, and the
 // few web pages the app opens, computing every answer from the request and its in-memory state.
 // Start it with JobServer.start(port) (0 = a free port) or on its own with main; point the app at
-// url() with -Dsite.url=<url>.
+// url() with -Dsite.url=<url>. -Dserver.log=true prints each request (main always does).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +35,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class JobServer {
-    private static boolean verbose;
+    private static boolean verbose = Boolean.getBoolean("server.log");
     private static KeyStore keyStore;
     private static Path trustStore;
     private static char[] storePassword;
@@ -283,9 +283,11 @@ public final class JobServer {
         System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
         System.setProperty("javax.net.ssl.trustStorePassword", new String(storePassword));
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The JDK's own TLS provider: its HTTPS server cannot run on another one's engine (e.g.
+        // Conscrypt, which Robolectric may install first).
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keyStore, storePassword);
-        SSLContext ctx = SSLContext.getInstance("TLS");
+        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }

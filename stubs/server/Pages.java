@@ -6,13 +6,13 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import static server.Store.str;
 
@@ -233,21 +233,48 @@ final class Pages {
         return res;
     }
 
-    /** A square in the company's colour. */
+    /** A square in the company's colour with a white border, written as a PNG. */
     private JobServer.Res logo(Req r) throws Exception {
         int id = r.group(1);
         JsonObject c = s.companies.get(id);
         if (c == null) throw new Store.Fail(404, "Unknown company.");
         byte[] png = logos.get(id);
         if (png == null) {
-            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.decode(str(c, "color")).getRGB();
-            for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, x < 8 || y < 8 || x > 87 || y > 87 ? 0xffffff : rgb);
+            int rgb = Integer.parseInt(str(c, "color").substring(1), 16), size = 96;
+            ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+            for (int y = 0; y < size; y++) {
+                pixels.write(0); // no filter
+                for (int x = 0; x < size; x++) {
+                    boolean border = x < 8 || y < 8 || x >= size - 8 || y >= size - 8;
+                    int p = border ? 0xffffff : rgb;
+                    pixels.write(p >> 16);
+                    pixels.write(p >> 8 & 0xff);
+                    pixels.write(p & 0xff);
+                }
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            ByteBuffer header = ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2);
+            chunk(out, "IHDR", header.put(new byte[3]).array());
+            ByteArrayOutputStream packed = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(packed)) {
+                pixels.writeTo(z);
+            }
+            chunk(out, "IDAT", packed.toByteArray());
+            chunk(out, "IEND", new byte[0]);
             png = out.toByteArray();
             logos.put(id, png);
         }
         return JobServer.Res.bytes("image/png", png);
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
