@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import dk.obmenex.jobindex.ui.ConsentActivity
+import dk.obmenex.jobindex.ui.auth.controllers.AuthController
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +71,30 @@ object AppHost {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         runUntil(timeoutMs, done)
         return top
+    }
+
+    /**
+     * Launches the app and takes it to MainActivity, accepting the cookie consent where it asks;
+     * [show] sees each step (e.g. to print the screens).
+     */
+    fun startToMain(show: () -> Unit = {}): MainActivity {
+        launch(30000) { show(); top is ConsentActivity || top is MainActivity }
+        if (top is ConsentActivity) {
+            top!!.findViewById<View>(dk.stepstone.StepStone.R.id.accept_all_button).performClick()
+            runUntil(30000) { show(); top is MainActivity }
+        }
+        settle(1000)
+        show()
+        return top as MainActivity
+    }
+
+    /** Logs in through the app's AuthController, as the login screen does. */
+    fun login(email: String = "test@jobsite.example", password: String = "Test1234") {
+        var done = false
+        AuthController.login(hashMapOf("email" to email, "password" to password))
+            .subscribe({ done = true }, { throw AssertionError("login failed", it) })
+        runUntil { done }
+        settle(300)
     }
 
     /** Opens an intent (e.g. a link) as the system would. */
