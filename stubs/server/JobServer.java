@@ -8,6 +8,7 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -46,6 +47,8 @@ public final class JobServer {
     private final List<Route> apiRoutes = new ArrayList<>();
     private final List<Route> pageRoutes = new ArrayList<>();
     private final AccountApi accounts;
+    private final List<Request> requests = new ArrayList<>();
+    private volatile boolean down;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -172,6 +175,43 @@ public final class JobServer {
         }
     }
 
+    /** Takes the service down (every request is answered with HTTP 503, as in an outage) or up again. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** A request the server has answered: what the client sent (text bodies only) and the status it got. */
+    public static final class Request {
+        public final String method, uri, body;
+        public final int status;
+        private final Headers headers = new Headers();
+
+        Request(HttpExchange ex, Req r, int status) {
+            method = r.method;
+            uri = ex.getRequestURI().toString();
+            headers.putAll(ex.getRequestHeaders());
+            String type = r.header("Content-Type");
+            body = type != null && type.startsWith("multipart/") ? "" : new String(r.body, StandardCharsets.UTF_8);
+            this.status = status;
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + uri + " -> " + status;
+        }
+    }
+
+    /** The last requests the server has answered (at most 2000), oldest first. */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     /** The mails and text messages the server has sent to an e-mail address (password links). */
     public List<String> mails(String address) {
         synchronized (store) {
@@ -204,8 +244,9 @@ public final class JobServer {
         try {
             Res res;
             String path = ex.getRequestURI().getPath();
+            Req r = null;
             try {
-                Req r = new Req(ex);
+                r = new Req(ex);
                 synchronized (store) {
                     res = dispatch(r);
                 }
@@ -216,6 +257,10 @@ public final class JobServer {
                 res = Res.error(new Store.Fail(500, "Internal error: " + e));
             }
             log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.status);
+            if (r != null) synchronized (requests) {
+                requests.add(new Request(ex, r, res.status));
+                if (requests.size() > 2000) requests.remove(0);
+            }
             ex.getResponseHeaders().set("Content-Type", res.type);
             res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
             boolean empty = res.status == 204 || res.status == 303 || ex.getRequestMethod().equals("HEAD");
@@ -231,6 +276,7 @@ public final class JobServer {
     }
 
     private Res dispatch(Req r) throws Exception {
+        if (down) throw new Store.Fail(503, "The service is temporarily unavailable.");
         if (r.path.equals("/cgi/jobsearchmobile.cgi")) return toRes(accounts.startup(r));
         boolean known = false;
         for (Route route : r.path.startsWith("/api/") ? apiRoutes : pageRoutes) {

@@ -174,7 +174,9 @@ final class Pages {
         String next = s.base + "ats/" + client + "/" + j.tid + "/start?tid=" + j.tid + "&quickapply_clientid=" + client;
         return page(quickApply.atsName(client), "<p>" + esc(s.companyName(j)) + " receives applications for " + esc(j.headline)
                 + " in " + esc(quickApply.atsName(client)) + ". Your name, e-mail, phone number and CV from your profile are sent there.</p>"
-                + "<p><a href=\"" + next + "\">Continue</a></p>");
+                + "<p><a href=\"" + next + "\">Continue</a></p>"
+                // The app shows a waiting screen over this page: it goes on by itself.
+                + "<script>location.href = \"" + next + "\";</script>");
     }
 
     private JobServer.Res atsForm(Req r) {

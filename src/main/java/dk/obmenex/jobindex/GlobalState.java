@@ -53,6 +53,13 @@ public class GlobalState {
      * The latest successfully loaded SiteState. It keeps its value while a reload runs or fails.
      */
     private final BehaviorSubject<SiteState> siteState = BehaviorSubject.create();
+    /**
+     * A new language loads the site again, so that the site state and its requests carry it.
+     * Kept in a field: the preferences hold their listeners weakly.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener languageListener = (preferences, key) -> {
+        if (PREF_LANGUAGE.equals(key)) reloadSite();
+    };
 
     /**
      * Creates the singleton and starts loading the current site.
@@ -85,6 +92,7 @@ public class GlobalState {
             if (site.site.equals(siteId)) chosen = site;
         }
         currentSite = chosen;
+        prefs.registerOnSharedPreferenceChangeListener(languageListener);
     }
 
     /**

@@ -169,8 +169,10 @@ class PushNotifications : FirebaseMessagingService(){
             val contactIntent = CvContactActivity.create_intent(this, data.threadid, false)
             val stackBuilder = TaskStackBuilder.create(this)
             stackBuilder.addNextIntent(contactIntent)
-            // FLAG_IMMUTABLE is required for PendingIntents when targeting API 31 and later.
-            contentIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_IMMUTABLE)
+            // FLAG_IMMUTABLE is required for PendingIntents when targeting API 31 and later. The
+            // thread id as request code keeps each thread's extras: intents that differ only in
+            // their extras would otherwise share the first PendingIntent.
+            contentIntent = stackBuilder.getPendingIntent(data.threadid,PendingIntent.FLAG_IMMUTABLE)
         }
 
         if (channelId == CHANNEL_APPLICATION_NOTIFICATION) {
@@ -180,7 +182,7 @@ class PushNotifications : FirebaseMessagingService(){
             contactIntent.putExtra("applicationId", data.threadid)
             val stackBuilder = TaskStackBuilder.create(this)
             stackBuilder.addNextIntent(contactIntent)
-            contentIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_IMMUTABLE)
+            contentIntent = stackBuilder.getPendingIntent(data.threadid,PendingIntent.FLAG_IMMUTABLE)
         }
 
         // The "test" channel passed here is overridden by setChannelId with the payload's

@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 
 import com.google.gson.stream.MalformedJsonException
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 import dk.obmenex.jobindex.databinding.SplashscreenBinding
@@ -61,13 +62,13 @@ class SplashScreen : RxAppCompatActivity() {
             breadcrumb("Existing load event")
             return
         } else breadcrumb("Creating subscriptions")
-        // Only a finished request counts. take(1) means a later reload of the site state is not
-        // seen by this chain.
+        // Only a finished request counts. A failure opens NoConnectionActivity, whose retry reloads
+        // the site, so the chain lives until the splash is destroyed (not only until it pauses) and
+        // goes on with the first successful load.
         val siteRequest = GlobalState.getInstance()
                 .observeSiteStateProgress()
-                .compose(bindToLifecycle())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter { progress: RequestProgress<*> -> progress.state == RequestProgress.State.SUCCESSFUL || progress.state == RequestProgress.State.FAILURE }
-                .take(1)
                 .map<OptionalPolicy> { progress: RequestProgress<*> ->
                     breadcrumb("Inside state map")
                     when (progress.state) {
@@ -115,7 +116,7 @@ class SplashScreen : RxAppCompatActivity() {
                                 storeName = null
                             }
                             NoConnectionActivity.startActivity(this, error, appLookup, wwwLink, wwwLinkText, storeName, false)
-                            return@map OptionalPolicy(null)
+                            return@map OptionalPolicy(null, failed = true)
                         }
                         else -> {
                             breadcrumb("State else branch")
@@ -125,6 +126,8 @@ class SplashScreen : RxAppCompatActivity() {
                         }
                     }
                 }
+                .filter { !it.failed }
+                .take(1)
         // false means a required update and blocks the app. An optional update starts its flow but
         // lets startup continue.
         val updateRequest = Update.observeMustUpdate()
@@ -200,8 +203,9 @@ class SplashScreen : RxAppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         breadcrumb("onActivityResult")
-        // Any result other than RESULT_OK closes the splash.
-        if (resultCode == RESULT_OK) {
+        // RESULT_OK from NoConnectionActivity (request code 0) retries. Any other result closes the
+        // splash; the terms screen has started MainActivity itself when its terms were accepted.
+        if (resultCode == RESULT_OK && requestCode == 0) {
             GlobalState.getInstance().reloadSite()
         } else {
             finish()
@@ -211,5 +215,5 @@ class SplashScreen : RxAppCompatActivity() {
     /**
      * Wraps a nullable Policy because RxJava 2 streams cannot emit null.
      */
-    private class OptionalPolicy(val policy: Policy?)
+    private class OptionalPolicy(val policy: Policy?, val failed: Boolean = false)
 }

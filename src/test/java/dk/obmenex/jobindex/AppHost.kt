@@ -6,10 +6,19 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import dk.obmenex.jobindex.helper.ConsentController
+import dk.obmenex.jobindex.helper.URLHelper
+import dk.obmenex.jobindex.json.HTTPClient
+import dk.obmenex.jobindex.model.JobAgentsCache
+import dk.obmenex.jobindex.model.JobsearchCache
+import dk.obmenex.jobindex.model.Jobs
+import dk.obmenex.jobindex.model.MyJobs
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.auth.controllers.AuthController
 import org.robolectric.Robolectric
@@ -20,7 +29,10 @@ import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import io.reactivex.subjects.BehaviorSubject
 import server.JobServer
+import sun.misc.Unsafe
+import java.time.Duration
 
 /**
  * Hosts the app under Robolectric the way a device does: the stand-in server runs in this JVM and
@@ -29,13 +41,26 @@ import server.JobServer
  * result handed back to the one that asked for it.
  */
 object AppHost {
+    private var running: JobServer? = null
+
     /** Started once per JVM, before the first Application.onCreate reads site.url. */
-    val server: JobServer by lazy {
-        JobServer.start(0).also { System.setProperty("site.url", it.url()) }
+    val server: JobServer
+        get() = running ?: JobServer.start(0).also {
+            running = it
+            System.setProperty("site.url", it.url())
+        }
+
+    /** Each test class starts from the data file's state: the server starts again on its port. */
+    fun restartServer() {
+        val old = running ?: return
+        old.stop()
+        running = JobServer.start(java.net.URI(old.url()).port)
     }
 
     private class Running(val controller: ActivityController<out Activity>, val intent: Intent,
-                          val requestCode: Int, val caller: Running?)
+                          val requestCode: Int, val caller: Running?) {
+        var stopped = false
+    }
 
     private val stack = ArrayList<Running>()
 
@@ -44,15 +69,53 @@ object AppHost {
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
+    /** Before each test: no screens, and the app's process-wide state of a process that just started. */
     fun reset() {
         stack.clear()
         outside.clear()
+        canvas = null
+        newProcess()
+    }
+
+    /**
+     * Each test starts the app as a new process would, but the JVM, and with it what the app keeps
+     * for its process, is shared by all tests. This clears what a new process doesn't have: the REST
+     * clients (built for the site of their time), the consent settings and log, the update status,
+     * the feature flags, the browser prompt's answer, the cached search results and job agents.
+     */
+    private fun newProcess() {
+        for (name in listOf("retrofitApi", "retrofitAppApi"))
+            HTTPClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(HTTPClient, null)
+        ConsentController.consentSettingsResult = null
+        ConsentController.consentLog = null
+        ConsentController.urlEncodedConsentLog = null
+        ConsentController.hasAcceptedStatistics = false
+        ConsentController.isInitialized = BehaviorSubject.create()
+        // A private val of an object is a static final field: only Unsafe can set it.
+        val status = Update::class.java.getDeclaredField("updateStatus")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(status), unsafe.staticFieldOffset(status), BehaviorSubject.create<UpdateStatus>())
+        (FeatureFlags::class.java.getDeclaredField("featureFlags").apply { isAccessible = true }.get(FeatureFlags) as MutableList<*>).clear()
+        URLHelper.didAcceptBrowserPrompt = false
+        // A new cache of results: one whose key (a query) changed after it was stored can't be emptied.
+        val results = JobsearchCache::class.java.getDeclaredField("cache").apply { isAccessible = true }
+        results.set(JobsearchCache::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null),
+            results.get(JobsearchCache::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()))
+        JobAgentsCache.instance.clear()
+        // The loaded jobs (with their saved state for the user of their time), the seen ones and My jobs.
+        val jobs = Jobs::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        (Jobs::class.java.getDeclaredField("jobs").apply { isAccessible = true }.get(jobs) as MutableMap<*, *>).clear()
+        (Jobs::class.java.getDeclaredField("seenJobs").apply { isAccessible = true }.get(jobs) as MutableSet<*>).clear()
+        MyJobs.clear()
     }
 
     private var providersOf: Any? = null
 
-    /** The content providers of the manifest, created as the system does when the process starts. */
-    private fun installProviders() {
+    /**
+     * The content providers of the manifest, created as the system does when the process starts
+     * (launch and open do it; a test may start the process first to prepare what an SDK keeps).
+     */
+    fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         if (providersOf === app) return
         providersOf = app
@@ -65,7 +128,8 @@ object AppHost {
 
     /** Starts the launcher activity and runs the app until [done] holds. */
     fun launch(timeoutMs: Long = 20000, done: () -> Boolean = { false }): Activity? {
-        reset()
+        stack.clear()
+        outside.clear()
         installProviders()
         val app = RuntimeEnvironment.getApplication()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
@@ -117,8 +181,25 @@ object AppHost {
             step()
             if (done()) return
             Thread.sleep(10)
+            frame()
         } while (System.currentTimeMillis() < end)
         step()
+    }
+
+    private var canvas: Canvas? = null
+
+    /**
+     * The main thread's clock moves on as time passes for the app's other threads, and the top
+     * screen is drawn, as a device does for each frame: delayed posts run and animations that move
+     * on when drawn (a drawer closing after a choice) reach their end.
+     */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        val decor = top?.window?.decorView ?: return
+        if (decor.width == 0 || decor.height == 0) return
+        if (canvas?.width != decor.width || canvas?.height != decor.height)
+            canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        decor.draw(canvas!!)
     }
 
     /** Runs for a while, for work that shows no sign when it is done. */
@@ -131,15 +212,33 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             val started = generateSequence { nextStarted() }.toList().asReversed()
             for (next in started) {
-                if (!start(next.intent, next.requestCode)) outside.add(next.intent)
+                if (next.intent.action == REQUEST_PERMISSIONS) answerPermissions(next.intent)
+                else if (!start(next.intent, next.requestCode)) outside.add(next.intent)
                 busy = true
             }
+            // Starts are taken before finishes: an activity that starts another and finishes is
+            // still there when the start is resolved (a single-task one it starts is itself).
+            if (started.isNotEmpty()) continue
             val finished = stack.lastOrNull { it.controller.get().isFinishing }
             if (finished != null) {
                 finish(finished)
                 busy = true
             }
         }
+    }
+
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+
+    /**
+     * The system's permission dialog: it answers the top activity's request as the permissions
+     * stand (a test grants or denies them first with shadowOf(application)).
+     */
+    private fun answerPermissions(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        val results = names.map { RuntimeEnvironment.getApplication().checkSelfPermission(it) }.toIntArray()
+        shadowOf(stack.last().controller.get()).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
     }
 
     /** Robolectric keeps the started activities last first; this takes them one at a time. */
@@ -172,22 +271,31 @@ object AppHost {
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(Running(controller, intent, requestCode, caller))
         controller.setup()
-        caller?.controller?.stop()
+        // A translucent activity leaves the one below it in view: paused, not stopped.
+        if (caller != null && !controller.get().obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false)) {
+            caller.controller.stop()
+            caller.stopped = true
+        }
         return true
     }
 
     private fun finish(running: Running) {
         val activity = running.controller.get()
         if (System.getProperty("apphost.trace") != null) println("finish ${activity.javaClass.simpleName}")
+        val wasTop = running == stack.last()
         stack.remove(running)
         running.controller.pause().stop().destroy()
         val caller = running.caller
-        if (caller != null && caller in stack) {
-            if (running.requestCode >= 0) {
-                val shadow = shadowOf(activity)
-                shadowOf(caller.controller.get()).receiveResult(running.intent, shadow.resultCode, shadow.resultIntent)
-            }
-            if (caller == stack.last()) caller.controller.restart().resume()
+        if (caller != null && caller in stack && running.requestCode >= 0) {
+            val shadow = shadowOf(activity)
+            shadowOf(caller.controller.get()).receiveResult(running.intent, shadow.resultCode, shadow.resultIntent)
+        }
+        // The activity below comes back, also when the one that started this has finished.
+        val below = stack.lastOrNull()
+        if (wasTop && below != null && !below.controller.get().isFinishing) {
+            if (below.stopped) below.controller.restart()
+            below.controller.resume()
+            below.stopped = false
         }
     }
 

@@ -12,6 +12,7 @@ abstract class AppTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            AppHost.restartServer()
             AppHost.server
         }
     }

@@ -2,6 +2,7 @@ package dk.obmenex.jobindex
 
 import android.view.Gravity
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
 import org.junit.AfterClass
 import org.junit.Test
 
@@ -28,7 +29,13 @@ class StartApp : AppTest() {
         }
         main.findViewById<DrawerLayout>(R.id.menu_drawer_layout).openDrawer(Gravity.LEFT, false)
         AppHost.settle(500)
+        // The header, then every item the drawer holds (the list shows those that fit the screen).
+        val drawer = main.findViewById<NavigationView>(R.id.nav_view)
         println("-- drawer")
-        println(AppHost.texts(main.findViewById(R.id.nav_view)).joinToString("\n"))
+        println(AppHost.texts(drawer.getHeaderView(0)).joinToString("\n"))
+        for (i in 0 until drawer.menu.size()) {
+            val item = drawer.menu.getItem(i)
+            if (item.isVisible && item.title.isNotBlank()) println(item.title)
+        }
     }
 }

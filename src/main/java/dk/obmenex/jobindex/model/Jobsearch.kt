@@ -121,13 +121,15 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
 
 		var jobfeedids: List<Int> = listOf()
 		var geoareaids: List<Int> = listOf()
+		var companyids: List<Int> = listOf()
 
 		query.search?.let {
 			jobfeedids = it.subid.toList()
 			geoareaids = it.geoareaid.toList()
+			companyids = it.companyid.toList()
 		}
 
-		return HTTPClient.service(IJobsearch::class.java).getJobList(parameters, jobfeedids, geoareaids, 1)
+		return HTTPClient.service(IJobsearch::class.java).getJobList(parameters, jobfeedids, geoareaids, companyids, 1)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map({ result ->

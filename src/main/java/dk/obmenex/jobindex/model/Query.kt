@@ -274,11 +274,6 @@ class Query : Parcelable {
             if (!TextUtils.isEmpty(search!!.company_q) && (search!!.companyid == null || search!!.companyid.isEmpty())) {
                 parameters["company_q"] = search!!.company_q
             }
-            if (search!!.companyid != null) {
-                for (i in search!!.companyid) {
-                    parameters["companyid"] = i
-                }
-            }
             // Radius and address are only meaningful together, so neither is sent without the
             // other.
             if (search!!.radius != null && !TextUtils.isEmpty(search!!.address)) {

@@ -46,11 +46,11 @@ class ApplicationOpenListActivity : BaseActivity() {
                                     .addNextIntentWithParentStack(intent)
                                     .startActivities()
 
-                            // This activity is finished here, but not after opening a single
-                            // application.
                             finish()
                         } else {
                             ApplicationActivity.start(this, applicationId)
+                            // Finished too, or it would open the thread again when it resumes.
+                            finish()
                         }
                     } else {
                         // With the flag off, a missing URI does nothing.

@@ -28,6 +28,7 @@ interface IJobsearch {
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
         @Query("subid") subids: List<Int>,
         @Query("geoareaid") geoareaids: List<Int>,
+        @Query("companyid") companyids: List<Int>,
         @Query("include_jobad_elements") jobadElements: Int
     ): Observable<JobsearchPageResult>
 }

@@ -276,11 +276,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
             .compose(bindToLifecycle())
             .subscribe {
                 if(viewModelChanged()) {
-                    showSavePopup({
-                        closeSelf()
-                    }, {
-                        closeSelf()
-                    })
+                    showSavePopup(QuickApplyFragmentOnViewCreated3Lambda1(this), QuickApplyFragmentOnViewCreated3Lambda2(this))
                 } else {
                     closeSelf()
                 }

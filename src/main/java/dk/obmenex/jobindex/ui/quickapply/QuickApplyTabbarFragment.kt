@@ -149,7 +149,7 @@ class QuickApplyTabbarFragment : Fragment() {
             // open keyboard, and the bar is hidden. For example, 2000 - 1300 = 700 hides it, while
             // 2000 - 1850 = 150 shows it.
             override fun onGlobalLayout() {
-                this@QuickApplyTabbarFragment.requireView().findViewById<ConstraintLayout>(R.id.root_layout) ?: return
+                this@QuickApplyTabbarFragment.view?.findViewById<ConstraintLayout>(R.id.root_layout) ?: return
 
                 val heightDiff = this@QuickApplyTabbarFragment.requireView().findViewById<ConstraintLayout>(R.id.root_layout).rootView.height - this@QuickApplyTabbarFragment.requireView().findViewById<ConstraintLayout>(R.id.root_layout).height
                 if (heightDiff > 500) {
