@@ -363,10 +363,14 @@ final class Store {
         return u;
     }
 
-    /** A user whose user terms are behind the current version may not use their data. */
+    /**
+     * A user who accepted an older version of the user terms may not use their data until they
+     * accept the new one. A new account (none accepted yet) is not refused: the app asks it to
+     * accept them on its password screen and at start.
+     */
     User requireUserWithTerms(Req r) {
         User u = requireUser(r);
-        if (u.termsAccepted < userTermsVersion)
+        if (u.termsAccepted > 0 && u.termsAccepted < userTermsVersion)
             throw new Fail(403, "Accept the new terms of use first.", null, "pending_terms");
         return u;
     }

@@ -69,19 +69,19 @@ object AppHost {
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
-    /** Before each test: no screens, and the app's process-wide state of a process that just started. */
+    /** Before each test: no screens. */
     fun reset() {
         stack.clear()
         outside.clear()
         canvas = null
-        newProcess()
     }
 
     /**
      * Each test starts the app as a new process would, but the JVM, and with it what the app keeps
-     * for its process, is shared by all tests. This clears what a new process doesn't have: the REST
-     * clients (built for the site of their time), the consent settings and log, the update status,
-     * the feature flags, the browser prompt's answer, the cached search results and job agents.
+     * for its process, is shared by all tests. When a test's Application (its process) starts, this
+     * clears what a new process doesn't have: the REST clients (built for the site of their time),
+     * the consent settings and log, the update status, the feature flags, the browser prompt's
+     * answer, the cached search results and job agents.
      */
     private fun newProcess() {
         for (name in listOf("retrofitApi", "retrofitAppApi"))
@@ -97,11 +97,10 @@ object AppHost {
         unsafe.putObject(unsafe.staticFieldBase(status), unsafe.staticFieldOffset(status), BehaviorSubject.create<UpdateStatus>())
         (FeatureFlags::class.java.getDeclaredField("featureFlags").apply { isAccessible = true }.get(FeatureFlags) as MutableList<*>).clear()
         URLHelper.didAcceptBrowserPrompt = false
-        // A new cache of results: one whose key (a query) changed after it was stored can't be emptied.
-        val results = JobsearchCache::class.java.getDeclaredField("cache").apply { isAccessible = true }
-        results.set(JobsearchCache::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null),
-            results.get(JobsearchCache::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()))
-        JobAgentsCache.instance.clear()
+        JobsearchCache.clear()
+        // Only once the app has made it: making it subscribes it to logins, which then fetch.
+        val agents = JobAgentsCache::class.java.getDeclaredField("instance")
+        (unsafe.getObject(unsafe.staticFieldBase(agents), unsafe.staticFieldOffset(agents)) as JobAgentsCache?)?.clear()
         // The loaded jobs (with their saved state for the user of their time), the seen ones and My jobs.
         val jobs = Jobs::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
         (Jobs::class.java.getDeclaredField("jobs").apply { isAccessible = true }.get(jobs) as MutableMap<*, *>).clear()
@@ -109,16 +108,30 @@ object AppHost {
         MyJobs.clear()
     }
 
+    /**
+     * After each test: every screen still open is destroyed, top first, as when the app's process
+     * ends, so that none of them answers the app's events (a login, say) in the next test.
+     */
+    fun closeAll() {
+        for (running in stack.asReversed()) {
+            if (!running.stopped) running.controller.pause().stop()
+            running.controller.destroy()
+        }
+        stack.clear()
+    }
+
     private var providersOf: Any? = null
 
     /**
-     * The content providers of the manifest, created as the system does when the process starts
-     * (launch and open do it; a test may start the process first to prepare what an SDK keeps).
+     * The process starts: what the process of an earlier test left is cleared, and the content
+     * providers of the manifest are created as the system does (launch and open do it; a test may
+     * start the process first to prepare what an SDK keeps).
      */
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         if (providersOf === app) return
         providersOf = app
+        newProcess()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")

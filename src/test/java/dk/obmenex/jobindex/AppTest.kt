@@ -1,5 +1,6 @@
 package dk.obmenex.jobindex
 
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -19,4 +20,7 @@ abstract class AppTest {
 
     @Before
     fun resetHost() = AppHost.reset()
+
+    @After
+    fun closeScreens() = AppHost.closeAll()
 }

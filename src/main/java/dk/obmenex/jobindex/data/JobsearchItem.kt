@@ -261,6 +261,8 @@ class JobsearchItem : BaseObservable() {
         quickapply_clientid = other.quickapply_clientid
         myjob = other.myjob
         myjob_applied = other.myjob_applied
+        applicationIsApplied = other.applicationIsApplied
+        applicationThreadId = other.applicationThreadId
         travelTime = other.travelTime
         firstdate = other.firstdate
         addresses = other.addresses

@@ -57,7 +57,7 @@ class HeaderInterceptor : Interceptor {
         if (response.code == 401) {
             GlobalState.getInstance().requestSiteState().blockingFirst().removeUserState()
         } else if (response.code == 403) {
-            val bodyStr = response.body!!.string()
+            val bodyStr = response.peekBody(Long.MAX_VALUE).string()
             val forbiddenResult = Gson().fromJson(bodyStr, HttpForbiddenResult::class.java)
             // Only the first error is checked, and only pending_terms shows the terms prompt.
             val error = forbiddenResult?.errors?.first()

@@ -44,7 +44,10 @@ public class JobsearchCache {
     }
 
     public static void clear() {
-        instance.cache.evictAll();
+        // A query whose job agent id changed after its result was stored (saved as an agent, or
+        // its agent deleted) is no longer found under its key, so evictAll, which removes key by
+        // key, would never see the cache empty and throw: a new cache drops everything.
+        instance.cache = new LruCache<>(CACHE_SIZE);
     }
 
     private JobsearchCache() {

@@ -564,6 +564,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         sheetDialog.dismiss()
         // The callback resets the job agent state in the adapter and in the menu.
         JobAgentController.deleteJobagent(this, query!!, Runnable {
+            query!!.clearLibraryId()
             adapter!!.setHasJobagent(false)
             activity!!.invalidateOptionsMenu()
             adapter!!.notifyDataSetChanged()
