@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import androidx.core.content.FileProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
@@ -106,6 +107,8 @@ object AppHost {
         (Jobs::class.java.getDeclaredField("jobs").apply { isAccessible = true }.get(jobs) as MutableMap<*, *>).clear()
         (Jobs::class.java.getDeclaredField("seenJobs").apply { isAccessible = true }.get(jobs) as MutableSet<*>).clear()
         MyJobs.clear()
+        // The FileProvider's paths, which hold the data directories of the earlier test's process.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /**

@@ -29,8 +29,9 @@ class CompanyProfileTest : AppTest() {
         JobAds.openLink("vis-job/h1005").findViewById<View>(R.id.show_companyprofile).performClick()
         val profile = AppHost.runUntilTop<CompanyProfileActivity>()
         val tabs = profile.findViewById<TabLayout>(R.id.tab_layout)
+        // The info tab's list comes with its fragment, after the profile is loaded.
+        AppHost.runUntil { tabs.tabCount == 3 && profile.findViewById<ListView>(android.R.id.list)?.adapter != null }
         val list = profile.findViewById<ListView>(android.R.id.list)
-        AppHost.runUntil { tabs.tabCount == 3 && list?.adapter != null }
         assertEquals("Bluefjord Savings", profile.supportActionBar!!.title)
         assertEquals(listOf("Info", "About us", "Jobs"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
