@@ -221,6 +221,14 @@ object AppHost {
     /** Runs for a while, for work that shows no sign when it is done. */
     fun settle(ms: Long = 500) = runUntil(ms) { false }
 
+    /** Leaves the app with back; its process lives on. */
+    fun leave() {
+        while (top != null) {
+            top!!.onBackPressed()
+            settle(300)
+        }
+    }
+
     fun step() {
         var busy = true
         while (busy) {

@@ -12,11 +12,9 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.messaging.RemoteMessage
 import dk.obmenex.jobindex.ui.applications.ApplicationActivity
 import dk.obmenex.jobindex.ui.cvcontact.CvContactActivity
-import dk.obmenex.jobindex.ui.myjobs.closeAllScreens
 import dk.obmenex.jobindex.ui.settings.PushNotificationPopupDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 class PushNotificationsTest : AppTest() {
-    @After
-    fun close() = closeAllScreens()
-
     private val notifications: NotificationManager
         get() = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -166,7 +166,7 @@ class StartupTest : AppTest() {
     @Test
     fun pendingUserTermsAreAcceptedBeforeMain() = ownServer { server ->
         AppHost.startToMain()
-        leave()
+        AppHost.leave()
         server.setUserTermsVersion(4)
         AppHost.login()
         AppHost.launch { AppHost.top is PolicyHTMLWebViewActivity }
@@ -191,7 +191,7 @@ class StartupTest : AppTest() {
         val cleared = JSONObject(server.requests().last { "push_notifications/v1/clear" in it.uri }.body)
         assertEquals(token to "android", cleared.getString("fcm_token") to cleared.getString("os"))
 
-        leave()
+        AppHost.leave()
         AppHost.login()
         val from = server.requests().size
         relaunch()
@@ -205,7 +205,7 @@ class StartupTest : AppTest() {
     @Test
     fun badgesShowTheCountsAndResetOnLogout() = ownServer { _ ->
         AppHost.startToMain()
-        leave()
+        AppHost.leave()
         AppHost.login()
         var main = relaunch()
         AppHost.runUntil { "Messages 1" in drawer(main) }
@@ -268,17 +268,9 @@ class StartupTest : AppTest() {
         return AppHost.runUntilTop<T>()
     }
 
-    /** Leaves the app with back; its process lives on. */
-    private fun leave() {
-        while (AppHost.top != null) {
-            AppHost.top!!.onBackPressed()
-            AppHost.settle(300)
-        }
-    }
-
     /** Leaves the app and opens it again from the launcher, checking [each] screen on the way. */
     private fun relaunch(each: () -> Unit = {}): MainActivity {
-        leave()
+        AppHost.leave()
         AppHost.launch { each(); AppHost.top is MainActivity }
         AppHost.settle(500)
         return AppHost.top as MainActivity

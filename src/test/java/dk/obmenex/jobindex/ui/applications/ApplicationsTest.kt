@@ -174,8 +174,7 @@ class ApplicationsTest : AppTest() {
         val sendCv = AppHost.runUntilTop<SendCvActivity>()
         AppHost.runUntil { shows(sendCv, "cv-alex-tester.txt") }
         sendCv.findViewById<View>(R.id.application_import_cv_btn).performClick()
-        AppHost.runUntil { AppHost.top === thread }
-        AppHost.settle(300)
+        backTo(thread)
         assertFalse(shows(thread, "- CV"))
         assertTrue(shows(thread, "cv-alex-tester.txt"))
 
@@ -184,8 +183,7 @@ class ApplicationsTest : AppTest() {
         letter.findViewById<View>(R.id.application_send_coverletter_to_text_mode).performClick()
         letter.findViewById<TextView>(R.id.application_send_coverletter_text_input).text = "I know the trade."
         letter.findViewById<View>(R.id.application_send_coverletter_text_btn).performClick()
-        AppHost.runUntil { AppHost.top === thread }
-        AppHost.settle(300)
+        backTo(thread)
         assertFalse(shows(thread, "- Application"))
         assertTrue(shows(thread, "coverletter.txt"))
     }
@@ -200,16 +198,14 @@ class ApplicationsTest : AppTest() {
         sendCv.findViewById<View>(R.id.application_send_cv_to_file_mode).performClick()
         sendCv.findViewById<View>(R.id.application_send_cv_file_btn).performClick()
         pickDocument(sendCv, document("cv-2026.txt", "Alex Tester, nurse"))
-        AppHost.runUntil { AppHost.top === thread }
-        AppHost.settle(300)
+        backTo(thread)
         assertTrue(shows(thread, "cv-2026.txt"))
 
         thread.findViewById<View>(R.id.application_thread_attach_coverletter).performClick()
         val letter = AppHost.runUntilTop<SendCoverletterActivity>()
         letter.findViewById<View>(R.id.application_send_coverletter_file_btn).performClick()
         pickDocument(letter, document("letter-2026.txt", "Dear Maria Holm"))
-        AppHost.runUntil { AppHost.top === thread }
-        AppHost.settle(300)
+        backTo(thread)
         assertTrue(shows(thread, "letter-2026.txt"))
     }
 
@@ -312,6 +308,12 @@ class ApplicationsTest : AppTest() {
         val thread = AppHost.runUntilTop<ApplicationActivity>()
         AppHost.runUntil { shows(thread, title) }
         return thread
+    }
+
+    /** Waits until the send screen has closed and the thread shows what it sent. */
+    private fun backTo(thread: ApplicationActivity) {
+        AppHost.runUntil { AppHost.top === thread }
+        AppHost.settle(300)
     }
 
     private fun shows(activity: Activity, text: String) = text in AppHost.texts(activity.window.decorView)

@@ -227,7 +227,7 @@ class AuthTest : AppTest() {
         AppHost.startToMain()
         loginWithoutPassword(jwt("google-nopassword", "nopassword@mail.example"))
         // The app started again: MainActivity asks for the missing password, and back doesn't leave.
-        while (AppHost.top != null) { AppHost.top!!.onBackPressed(); AppHost.settle(300) }
+        AppHost.leave()
         AppHost.launch { AppHost.top is PasswordActivity }
         val screen = AppHost.runUntilTop<PasswordActivity>()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.auth_password_terms_checkbox).visibility)

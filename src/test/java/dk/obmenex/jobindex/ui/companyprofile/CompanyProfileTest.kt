@@ -12,7 +12,6 @@ import dk.obmenex.jobindex.AppHost
 import dk.obmenex.jobindex.AppTest
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.ui.job.AdDisplayActivity
 import dk.obmenex.jobindex.ui.job.JobAds
 import dk.obmenex.jobindex.ui.search.SearchResultActivity
 import org.junit.Assert.assertEquals
@@ -72,8 +71,7 @@ class CompanyProfileTest : AppTest() {
     @Test
     fun anUnknownCompanyShowsTheErrorAndCloses() {
         AppHost.startToMain()
-        JobAds.openLink("vis-job/h1005").findViewById<View>(R.id.show_job).performClick()
-        val ad = AppHost.runUntilTop<AdDisplayActivity>()
+        val ad = JobAds.openFullAd("h1005")
         val web = ad.findViewById<WebView>(R.id.webview)
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, AppHost.server.url() + "virksomhed/999/profil")
         AppHost.runUntil { AppHost.top is CompanyProfileActivity }

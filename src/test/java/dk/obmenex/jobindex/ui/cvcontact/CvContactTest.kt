@@ -16,9 +16,7 @@ import dk.obmenex.jobindex.AppTest
 import dk.obmenex.jobindex.MainActivity
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.ui.auth.AuthActivity
-import dk.obmenex.jobindex.ui.myjobs.closeAllScreens
 import dk.obmenex.jobindex.ui.myjobs.openDrawerItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,9 +30,6 @@ import java.time.Duration
  * open). Each test leaves their answers and blocks as it found them.
  */
 class CvContactTest : AppTest() {
-    @After
-    fun close() = closeAllScreens()
-
     private val thread get() = AppHost.top as CvContactActivity
 
     private fun shows(text: String, activity: android.app.Activity? = AppHost.top) =

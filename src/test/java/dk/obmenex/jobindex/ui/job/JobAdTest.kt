@@ -77,16 +77,14 @@ class JobAdTest : AppTest() {
     @Test
     fun showJobOpensTheJobsPageInTheFullAd() {
         AppHost.startToMain()
-        JobAds.openLink("vis-job/h1004").findViewById<View>(R.id.show_job).performClick()
-        val ad = AppHost.runUntilTop<AdDisplayActivity>()
+        val ad = JobAds.openFullAd("h1004")
         assertEquals(AppHost.server.url() + "jobannonce/h1004", shadowOf(ad.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test
     fun linksInTheFullAdGoWhereTheirKindBelongs() {
         AppHost.startToMain()
-        JobAds.openLink("vis-job/h1002").findViewById<View>(R.id.show_job).performClick()
-        val ad = AppHost.runUntilTop<AdDisplayActivity>()
+        val ad = JobAds.openFullAd("h1002")
         val web = ad.findViewById<WebView>(R.id.webview)
         val client = shadowOf(web).webViewClient
         val base = AppHost.server.url()
@@ -260,6 +258,12 @@ object JobAds {
         val preview = AppHost.runUntilTop<AppetizerActivity>()
         previewHtml(preview)
         return preview
+    }
+
+    /** Opens the job's preview by its link, then the full ad with "show job". */
+    fun openFullAd(tid: String): AdDisplayActivity {
+        openLink("vis-job/$tid").findViewById<View>(R.id.show_job).performClick()
+        return AppHost.runUntilTop()
     }
 
     fun previewHtml(preview: AppetizerActivity): String {

@@ -55,17 +55,6 @@ internal fun MainActivity.openDrawerItem(id: Int) {
     AppHost.step()
 }
 
-/**
- * Finishes every screen the test left open, as leaving the app does, so that none of them keeps
- * answering the app's events (a login, say) in the tests that follow.
- */
-internal fun closeAllScreens() {
-    while (AppHost.top != null) {
-        AppHost.top!!.finish()
-        AppHost.step()
-    }
-}
-
 /** A pull on a SwipeRefreshLayout ends in its refresh listener once the spinner has settled. */
 internal fun SwipeRefreshLayout.pull() {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -82,7 +71,6 @@ class MyJobsTest : AppTest() {
 
     @After
     fun close() {
-        closeAllScreens()
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 

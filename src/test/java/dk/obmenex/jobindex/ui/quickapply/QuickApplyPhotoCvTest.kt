@@ -14,18 +14,16 @@ import dk.obmenex.jobindex.MainActivity
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.UserState
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.click
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.closeAll
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialog
+import dk.obmenex.jobindex.ui.quickapply.QuickApplySteps.dialog
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialogButton
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialogItem
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialogTexts
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.drawerItem
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.serverProfile
+import dk.obmenex.jobindex.ui.quickapply.QuickApplySteps.drawerItem
+import dk.obmenex.jobindex.ui.quickapply.QuickApplySteps.serverProfile
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.serverUser
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.shown
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.text
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.until
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -57,9 +55,6 @@ class QuickApplyPhotoCvTest : AppTest() {
         }
     }
 
-    @After
-    fun close() = closeAll()
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun string(id: Int) = app.getString(id)
@@ -75,7 +70,7 @@ class QuickApplyPhotoCvTest : AppTest() {
     /** A new user whose profile was just created from the drawer, on its edit tab showing [view]. */
     private fun newProfileOnEditTab(view: Int) {
         AppHost.startToMain()
-        ProfileSteps.newUser()
+        QuickApplySteps.newUser()
         ProfileSteps.createProfileFromDrawer()
         click(R.id.quick_apply_review_and_edit)
         until { AppHost.top is MainActivity && shown(view) }

@@ -1,31 +1,23 @@
 package dk.obmenex.jobindex.ui.quickapply
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import dk.obmenex.jobindex.AppHost
 import dk.obmenex.jobindex.MainActivity
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.data.LoginResult
-import dk.obmenex.jobindex.data.QuickApplyResult
 import dk.obmenex.jobindex.databinding.ListItemSearchResultItemBinding
 import dk.obmenex.jobindex.json.HTTPClient
-import dk.obmenex.jobindex.json.ressources.IQuickApply
 import dk.obmenex.jobindex.json.ressources.IUser
-import dk.obmenex.jobindex.UserState
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** What the quick-apply profile tests do as a user: their own users, the drawer, taps and dialogs. */
@@ -47,30 +39,9 @@ internal object ProfileSteps {
         false
     }
 
-    /** A new user of its own, logged in, without a quick-apply profile. */
-    fun newUser(): String = QuickApplySteps.newUser()
-
-    /** Taps a drawer item; the drawer's closing slide, which has no frames here, ends at once. */
-    fun drawerItem(id: Int) = drawer { it.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0) }
-
-    /** Taps the drawer's header: the user's own profile. */
-    fun drawerHeader() = drawer {
-        ((it.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0) as android.view.ViewGroup).getChildAt(0)).performClick()
-    }
-
-    private fun drawer(tap: (MainActivity) -> Unit) {
-        val main = AppHost.top as MainActivity
-        val drawer = main.findViewById<DrawerLayout>(R.id.menu_drawer_layout)
-        drawer.openDrawer(Gravity.LEFT, false)
-        pass(100)
-        tap(main)
-        drawer.closeDrawer(Gravity.LEFT, false)
-        pass(300)
-    }
-
     /** The drawer's quick-apply item, then "Create profile": leaves the "profile created" popup on top. */
     fun createProfileFromDrawer() {
-        drawerItem(R.id.nav_quickapply)
+        QuickApplySteps.drawerItem(R.id.nav_quickapply)
         until { shown(R.id.quick_apply_create_profile_button) }
         click(R.id.quick_apply_create_profile_button)
         AppHost.runUntilTop<QuickApplyProfileCreatedActivityPopup>()
@@ -84,7 +55,7 @@ internal object ProfileSteps {
 
     /** Searches with the search form of the drawer and taps "Quick apply" on the result [tid]. */
     fun quickApplyOnResult(main: MainActivity, tid: String) {
-        drawerItem(R.id.nav_search)
+        QuickApplySteps.drawerItem(R.id.nav_search)
         main.findViewById<View>(R.id.fab_perform_search).performClick()
         var button: View? = null
         until {
@@ -115,21 +86,20 @@ internal object ProfileSteps {
         pass(100)
     }
 
-    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The texts of the dialog on screen, one a line. */
-    fun dialogTexts(): String = AppHost.texts(dialog?.window?.decorView ?: throw AssertionError("no dialog")).joinToString("\n")
+    fun dialogTexts(): String = AppHost.texts(QuickApplySteps.dialog?.window?.decorView ?: throw AssertionError("no dialog")).joinToString("\n")
 
     /** Presses a button (DialogInterface.BUTTON_...) of the alert on screen. */
     fun dialogButton(which: Int) {
-        val alert = dialog as? androidx.appcompat.app.AlertDialog ?: throw AssertionError("no alert: ${AppHost.describe()}")
+        val alert = QuickApplySteps.dialog as? androidx.appcompat.app.AlertDialog ?: throw AssertionError("no alert: ${AppHost.describe()}")
         alert.getButton(which).performClick()
         pass(300)
     }
 
     /** Taps an entry of the list dialog on screen, by its text. */
     fun dialogItem(label: String) {
-        val list = (dialog as androidx.appcompat.app.AlertDialog).listView
+        val list = (QuickApplySteps.dialog as androidx.appcompat.app.AlertDialog).listView
         val position = (0 until list.count).first { list.getItemAtPosition(it) == label }
         list.performItemClick(list.getChildAt(position), position, position.toLong())
         pass(300)
@@ -141,7 +111,7 @@ internal object ProfileSteps {
      */
     fun suggest(field: Int, typed: String, pick: String? = null): List<String> {
         click(field)
-        val suggestions = dialog!!
+        val suggestions = QuickApplySteps.dialog!!
         val list = suggestions.findViewById<RecyclerView>(R.id.recycler_view)
         // The dialog lists suggestions for the field's text at once; the typed text asks again.
         until { (list.adapter?.itemCount ?: 0) > 0 }
@@ -159,7 +129,7 @@ internal object ProfileSteps {
     /** Taps the education level field and picks [level] in its dialog of options. */
     fun educationLevel(level: String) {
         click(R.id.quick_apply_education_level_field)
-        val options = dialog!!
+        val options = QuickApplySteps.dialog!!
         val group = options.findViewById<android.widget.RadioGroup>(R.id.radioGroup)
         (0 until group.childCount).map { group.getChildAt(it) as TextView }.first { it.text == level }.performClick()
         options.findViewById<View>(R.id.gender_ok).performClick()
@@ -169,24 +139,12 @@ internal object ProfileSteps {
     /** The user and the quick-apply profile as the server keeps them, read through the app's calls. */
     fun serverUser(): LoginResult = read(HTTPClient.service(IUser::class.java).user)
 
-    fun serverProfile(): QuickApplyResult = read(HTTPClient.service(IQuickApply::class.java).getQuickApplyProfile())
 
     private fun <T : Any> read(call: io.reactivex.Observable<T>): T {
         var result: T? = null
         call.subscribe({ result = it }, { throw AssertionError("read failed", it) })
         until { result != null }
         return result!!
-    }
-
-    /**
-     * Finishes every screen a test left open, as leaving the app does: the app's event bus outlives
-     * a test, and a screen left open would still answer its events in the next one.
-     */
-    fun closeAll() {
-        while (AppHost.top != null) {
-            AppHost.top!!.finish()
-            AppHost.step()
-        }
     }
 
     const val SAVE = DialogInterface.BUTTON_POSITIVE

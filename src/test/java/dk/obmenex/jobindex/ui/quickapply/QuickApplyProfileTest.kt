@@ -8,12 +8,11 @@ import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.DONT_SAVE
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.SAVE
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.click
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.closeAll
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialog
+import dk.obmenex.jobindex.ui.quickapply.QuickApplySteps.dialog
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialogButton
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.dialogTexts
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.educationLevel
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.serverProfile
+import dk.obmenex.jobindex.ui.quickapply.QuickApplySteps.serverProfile
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.serverUser
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.shown
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.suggest
@@ -22,7 +21,6 @@ import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.text
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.type
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.until
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.view
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,15 +29,12 @@ import org.junit.Test
 
 /** Creating the quick-apply profile, its overview and its edit sections. */
 class QuickApplyProfileTest : AppTest() {
-    @After
-    fun close() = closeAll()
-
     private fun string(id: Int) = AppHost.top!!.getString(id)
 
     /** A new user whose profile was just created from the drawer, on its edit tab. */
     private fun newProfile(): String {
         AppHost.startToMain()
-        val email = ProfileSteps.newUser()
+        val email = QuickApplySteps.newUser()
         ProfileSteps.createProfileFromDrawer()
         click(R.id.quick_apply_review_and_edit)
         until { AppHost.top is MainActivity && shown(R.id.quick_apply_about_you_section) }
@@ -49,9 +44,9 @@ class QuickApplyProfileTest : AppTest() {
     @Test
     fun createTheProfileFromTheDrawerThenFillAFieldItSaysIsMissing() {
         AppHost.startToMain()
-        ProfileSteps.newUser()
+        QuickApplySteps.newUser()
         // The name, given on the user's own profile first, is a field the new profile takes over.
-        ProfileSteps.drawerHeader()
+        QuickApplySteps.drawerHeader()
         until { shown(R.id.quick_apply_about_you_section) }
         click(R.id.quick_apply_about_you_section)
         type(R.id.quick_apply_firstname_field, "Kim")
@@ -76,7 +71,7 @@ class QuickApplyProfileTest : AppTest() {
     @Test
     fun createTheProfileForAJobThenSaveTheFieldFromTheToJobPrompt() {
         AppHost.startToMain()
-        ProfileSteps.newUser()
+        QuickApplySteps.newUser()
         ProfileSteps.quickApplyOnResult(AppHost.top as MainActivity, "h1001")
         AppHost.runUntilTop<QuickApplyContainerActivity>()
         until { shown(R.id.quick_apply_create_profile_button) }

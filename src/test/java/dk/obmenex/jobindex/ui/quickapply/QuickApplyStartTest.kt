@@ -1,7 +1,5 @@
 package dk.obmenex.jobindex.ui.quickapply
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import dk.obmenex.jobindex.AppHost
 import dk.obmenex.jobindex.AppTest
@@ -9,18 +7,13 @@ import dk.obmenex.jobindex.MainActivity
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.ui.applications.ApplicationActivity
 import dk.obmenex.jobindex.ui.auth.AuthActivity
-import dk.obmenex.jobindex.ui.job.AppetizerActivity
-import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.closeAll
+import dk.obmenex.jobindex.ui.job.JobAds
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.quickApplyOnResult
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Starting a quick application: QuickApplyController.pressedQuickApply from the screens that offer it. */
 class QuickApplyStartTest : AppTest() {
-    @After
-    fun close() = closeAll()
-
     private fun back(to: MainActivity) {
         while (AppHost.top !== to) {
             AppHost.top!!.finish()
@@ -56,8 +49,7 @@ class QuickApplyStartTest : AppTest() {
         back(main)
 
         // A job of an external application system goes to its terms, here from the job preview.
-        AppHost.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jobsite.example/vis-job/h1002"))) { AppHost.top is AppetizerActivity }
-        val preview = AppHost.top as AppetizerActivity
+        val preview = JobAds.openLink("vis-job/h1002")
         AppHost.runUntil { preview.findViewById<View>(R.id.quick_apply).isShown }
         preview.findViewById<View>(R.id.quick_apply).performClick()
         val terms = AppHost.runUntilTop<QuickApplyAcceptActivity>()
@@ -65,7 +57,7 @@ class QuickApplyStartTest : AppTest() {
         back(main)
 
         // Without a profile: the screen that creates one, for that job.
-        ProfileSteps.newUser()
+        QuickApplySteps.newUser()
         quickApplyOnResult(AppHost.top as MainActivity, "h1001")
         val create = AppHost.runUntilTop<QuickApplyContainerActivity>()
         assertEquals("h1001", create.intent.getStringExtra("dk.obmenex.Jobindex.job"))

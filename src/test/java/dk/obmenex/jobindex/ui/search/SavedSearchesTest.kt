@@ -72,12 +72,18 @@ class SavedSearchesTest : AppTest() {
         touch(MotionEvent.ACTION_UP, from - list.width * 0.9f, 176)
     }
 
-    @Test
-    fun savedSearchesAreListedOpenedEditedSwitchedDeletedAndAdded() {
+    /** A new user's saved searches, from the drawer: the empty list. */
+    private fun emptySavedSearches(): MainActivity {
         val main = AppHost.startToMain()
         SearchUi.loginNewUser()
         drawer(main, text(R.string.savedsearches))
         await("the empty list") { empty(main) }
+        return main
+    }
+
+    @Test
+    fun savedSearchesAreListedOpenedEditedSwitchedDeletedAndAdded() {
+        val main = emptySavedSearches()
 
         main.findViewById<View>(R.id.fab_add_jobagent).performClick()
         saveAgent("Care jobs", words = "care")
@@ -114,10 +120,7 @@ class SavedSearchesTest : AppTest() {
 
     @Test
     fun savedSearchesShowAConnectionErrorWithRetry() {
-        val main = AppHost.startToMain()
-        SearchUi.loginNewUser()
-        drawer(main, text(R.string.savedsearches))
-        await("the empty list") { empty(main) }
+        val main = emptySavedSearches()
         AppHost.server.setDown(true)
         SearchUi.pull(main.findViewById<SwipeRefreshLayout>(R.id.refresh_layout))
         await("the connection error") { main.findViewById<View>(R.id.connection_error).isShown }
