@@ -32,7 +32,7 @@ final class AccountApi {
         server.api("PATCH", "user", this::patchUser);
         server.api("DELETE", "user", this::deleteUser);
         server.api("POST", "user/password", this::requestPassword);
-        server.api("GET", "user/terms", r -> o("terms", s.policy("user", s.requireUser(r).termsAccepted)));
+        server.api("GET", "user/terms", r -> o("terms", s.policy("user", s.user(r) == null ? 0 : s.user(r).termsAccepted)));
         server.api("PATCH", "user/terms", this::acceptUserTerms);
         server.api("GET", "user/badges/v2", this::badges);
         server.api("GET", "user/delete_warnings", this::deleteWarnings);

@@ -3,6 +3,7 @@ package dk.obmenex.jobindex;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -43,7 +44,7 @@ public class GlobalState {
     private final Application application;
     private final SharedPreferences prefs;
     private final Site[] sites;
-    private final Site currentSite;
+    private Site currentSite;
 
     /**
      * Progress of the latest site load, replayed to every new subscriber.
@@ -54,11 +55,14 @@ public class GlobalState {
      */
     private final BehaviorSubject<SiteState> siteState = BehaviorSubject.create();
     /**
-     * A new language loads the site again, so that the site state and its requests carry it.
-     * Kept in a field: the preferences hold their listeners weakly.
+     * A new language loads the site again, so that the site state and its requests carry it. A new
+     * site becomes the current one, is loaded and the app starts again on it from its launcher
+     * activity, the old screens closed. Kept in a field: the preferences hold their listeners
+     * weakly.
      */
-    private final SharedPreferences.OnSharedPreferenceChangeListener languageListener = (preferences, key) -> {
+    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = (preferences, key) -> {
         if (PREF_LANGUAGE.equals(key)) reloadSite();
+        if (PREF_SITE.equals(key)) changeSite();
     };
 
     /**
@@ -84,15 +88,20 @@ public class GlobalState {
                         "support@se.jobsite.example", "+46 8 000 000 00", new String[] {"sv", "en"}),
         };
 
-        // The chosen site is read once: a change takes effect when the app starts again. An
-        // unknown or missing id gives the first site.
+        currentSite = chosenSite();
+        prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
+    }
+
+    /**
+     * The stored site. An unknown or missing id gives the first site.
+     */
+    private Site chosenSite() {
         String siteId = prefs.getString(PREF_SITE, "");
         Site chosen = sites[0];
         for (Site site : sites) {
             if (site.site.equals(siteId)) chosen = site;
         }
-        currentSite = chosen;
-        prefs.registerOnSharedPreferenceChangeListener(languageListener);
+        return chosen;
     }
 
     /**
@@ -112,6 +121,13 @@ public class GlobalState {
 
     public void reloadSite() {
         loadSite();
+    }
+
+    private void changeSite() {
+        currentSite = chosenSite();
+        loadSite();
+        Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        application.startActivity(Intent.makeRestartActivityTask(launcher.getComponent()));
     }
 
     public Observable<RequestProgress<SiteState>> observeSiteStateProgress() {

@@ -15,6 +15,8 @@ import android.widget.TextView
 import dk.obmenex.jobindex.helper.ConsentController
 import dk.obmenex.jobindex.helper.URLHelper
 import dk.obmenex.jobindex.json.HTTPClient
+import dk.obmenex.jobindex.model.ApplicationCache
+import dk.obmenex.jobindex.model.CvContactCache
 import dk.obmenex.jobindex.model.JobAgentsCache
 import dk.obmenex.jobindex.model.JobsearchCache
 import dk.obmenex.jobindex.model.Jobs
@@ -82,7 +84,7 @@ object AppHost {
      * for its process, is shared by all tests. When a test's Application (its process) starts, this
      * clears what a new process doesn't have: the REST clients (built for the site of their time),
      * the consent settings and log, the update status, the feature flags, the browser prompt's
-     * answer, the cached search results and job agents.
+     * answer, the cached search results, job agents, applications and CV contacts.
      */
     private fun newProcess() {
         for (name in listOf("retrofitApi", "retrofitAppApi"))
@@ -99,6 +101,8 @@ object AppHost {
         (FeatureFlags::class.java.getDeclaredField("featureFlags").apply { isAccessible = true }.get(FeatureFlags) as MutableList<*>).clear()
         URLHelper.didAcceptBrowserPrompt = false
         JobsearchCache.clear()
+        ApplicationCache.clear()
+        CvContactCache.clear()
         // Only once the app has made it: making it subscribes it to logins, which then fetch.
         val agents = JobAgentsCache::class.java.getDeclaredField("instance")
         (unsafe.getObject(unsafe.staticFieldBase(agents), unsafe.staticFieldOffset(agents)) as JobAgentsCache?)?.clear()
@@ -287,6 +291,8 @@ object AppHost {
             existing.controller.newIntent(intent)
             return true
         }
+        // A new task in place of the old one: its screens close first.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
         val caller = stack.lastOrNull()
         caller?.controller?.pause()
         @Suppress("UNCHECKED_CAST")

@@ -34,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -249,33 +250,6 @@ class ApplicationsTest : AppTest() {
         }
     }
 
-    @Test
-    fun applicationsFlagOffHidesDrawerItemAndLinksGoToBrowser() {
-        AppHost.server.setFeatureFlag("api-user-applications", false)
-        try {
-            val main = AppHost.startToMain()
-            AppHost.login()
-            val item = main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_applicationoverview)
-            assertFalse(item.isVisible)
-
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
-                ResolveInfo().apply {
-                    activityInfo = ActivityInfo().apply {
-                        packageName = "org.example.browser"
-                        name = "org.example.browser.Browser"
-                        applicationInfo = ApplicationInfo().apply { packageName = "org.example.browser" }
-                    }
-                })
-            val url = "https://www.jobsite.example/ansoegninger/501"
-            AppHost.open(link("/ansoegninger/501")) { AppHost.outside.any { it.dataString == url } }
-            assertTrue("${AppHost.outside}", AppHost.outside.any { it.dataString == url })
-            assertFalse(AppHost.top is ApplicationActivity)
-        } finally {
-            AppHost.server.setFeatureFlag("api-user-applications", true)
-        }
-    }
-
     // ---- helpers ----
 
     /** Starts the app, logs in and opens Applications from the drawer. */
@@ -408,5 +382,39 @@ class ApplicationsTest : AppTest() {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+}
+
+/**
+ * The app's process, and with it its startup request, starts before a test's body: the flag is
+ * switched off for this class before its process starts (the next class starts the server again).
+ */
+class ApplicationsFlagOffTest : AppTest() {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun applicationsOff() = AppHost.server.setFeatureFlag("api-user-applications", false)
+    }
+
+    @Test
+    fun applicationsFlagOffHidesDrawerItemAndLinksGoToBrowser() {
+        val main = AppHost.startToMain()
+        AppHost.login()
+        val item = main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_applicationoverview)
+        assertFalse(item.isVisible)
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
+            ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply {
+                    packageName = "org.example.browser"
+                    name = "org.example.browser.Browser"
+                    applicationInfo = ApplicationInfo().apply { packageName = "org.example.browser" }
+                }
+            })
+        val url = "https://www.jobsite.example/ansoegninger/501"
+        AppHost.open(Intent(Intent.ACTION_VIEW, Uri.parse(url))) { AppHost.outside.any { it.dataString == url } }
+        assertTrue("${AppHost.outside}", AppHost.outside.any { it.dataString == url })
+        assertFalse(AppHost.top is ApplicationActivity)
     }
 }

@@ -107,6 +107,34 @@ class SettingsTest : AppTest() {
     }
 
     @Test
+    fun siteChoiceStartsTheAppAgainOnIt() {
+        val main = AppHost.startToMain()
+        tapRow(settings(main), "Site")
+        val asked = AppHost.server.requests().size
+        Ui.dialog!!.listView.performItemClick(null, 1, 1)
+        Ui.until { AppHost.top is MainActivity && AppHost.top !== main }
+
+        assertTrue(main.isDestroyed)
+        assertEquals("se", GlobalState.getInstance().currentSite.site)
+        val later = AppHost.server.requests().drop(asked)
+        assertTrue(later.isNotEmpty() && later.all { it.header("X-JIX-App-Variant") == "se" })
+    }
+
+    @Test
+    fun privacyPolicyShowsLoggedOutAndLoggedIn() {
+        val main = AppHost.startToMain()
+        val list = settings(main)
+        for (login in listOf(false, true)) {
+            if (login) AppHost.login()
+            tapRow(list, "Privacy policy")
+            val policy = AppHost.runUntilTop<PolicyHTMLWebViewActivity>()
+            Ui.until { "Terms of use" in AppHost.texts(policy.window.decorView) }
+            assertTrue(AppHost.describe(), "Terms of use" in AppHost.texts(policy.window.decorView))
+            back()
+        }
+    }
+
+    @Test
     fun tabletLayoutShowsResultsInTwoPanes() {
         val main = AppHost.startToMain()
         tapRow(settings(main), "Layout")
