@@ -32,7 +32,7 @@ final class AccountApi {
         server.api("PATCH", "user", this::patchUser);
         server.api("DELETE", "user", this::deleteUser);
         server.api("POST", "user/password", this::requestPassword);
-        server.api("GET", "user/terms", r -> o("terms", s.policy("user", s.user(r) == null ? 0 : s.user(r).termsAccepted)));
+        server.api("GET", "user/terms", r -> o("terms", s.policy("user", userTerms(r))));
         server.api("PATCH", "user/terms", this::acceptUserTerms);
         server.api("GET", "user/badges/v2", this::badges);
         server.api("GET", "user/delete_warnings", this::deleteWarnings);
@@ -324,6 +324,12 @@ final class AccountApi {
     private int cookieTerms(Req r) {
         Store.Session session = s.session(r);
         return session == null ? 0 : session.cookieTermsAccepted;
+    }
+
+    /** A caller without a user has accepted no user terms. */
+    private int userTerms(Req r) {
+        Store.User u = s.user(r);
+        return u == null ? 0 : u.termsAccepted;
     }
 
     /** The accepted terms version, which must be the current one. */
