@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Process;
 
 import androidx.core.os.ConfigurationCompat;
 
@@ -44,7 +45,7 @@ public class GlobalState {
     private final Application application;
     private final SharedPreferences prefs;
     private final Site[] sites;
-    private Site currentSite;
+    private final Site currentSite;
 
     /**
      * Progress of the latest site load, replayed to every new subscriber.
@@ -56,9 +57,8 @@ public class GlobalState {
     private final BehaviorSubject<SiteState> siteState = BehaviorSubject.create();
     /**
      * A new language loads the site again, so that the site state and its requests carry it. A new
-     * site becomes the current one, is loaded and the app starts again on it from its launcher
-     * activity, the old screens closed. Kept in a field: the preferences hold their listeners
-     * weakly.
+     * site starts the app again: its launcher activity in a new process, which reads the site.
+     * Kept in a field: the preferences hold their listeners weakly.
      */
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = (preferences, key) -> {
         if (PREF_LANGUAGE.equals(key)) reloadSite();
@@ -88,20 +88,15 @@ public class GlobalState {
                         "support@se.jobsite.example", "+46 8 000 000 00", new String[] {"sv", "en"}),
         };
 
-        currentSite = chosenSite();
-        prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
-    }
-
-    /**
-     * The stored site. An unknown or missing id gives the first site.
-     */
-    private Site chosenSite() {
+        // The chosen site is read once: a change takes effect when the app starts again. An
+        // unknown or missing id gives the first site.
         String siteId = prefs.getString(PREF_SITE, "");
         Site chosen = sites[0];
         for (Site site : sites) {
             if (site.site.equals(siteId)) chosen = site;
         }
-        return chosen;
+        currentSite = chosen;
+        prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
     }
 
     /**
@@ -123,11 +118,15 @@ public class GlobalState {
         loadSite();
     }
 
+    /**
+     * The choice is written to disk first (the preference stored it with apply()), so that the new
+     * process reads it.
+     */
     private void changeSite() {
-        currentSite = chosenSite();
-        loadSite();
+        prefs.edit().commit();
         Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         application.startActivity(Intent.makeRestartActivityTask(launcher.getComponent()));
+        Process.killProcess(Process.myPid());
     }
 
     public Observable<RequestProgress<SiteState>> observeSiteStateProgress() {

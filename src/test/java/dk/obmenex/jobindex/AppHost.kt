@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +33,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowProcess
 import io.reactivex.subjects.BehaviorSubject
 import server.JobServer
 import sun.misc.Unsafe
@@ -239,6 +241,7 @@ object AppHost {
             busy = false
             shadowOf(Looper.getMainLooper()).idle()
             val started = generateSequence { nextStarted() }.toList().asReversed()
+            if (ShadowProcess.wasKilled(Process.myPid())) restartProcess()
             for (next in started) {
                 if (next.intent.action == REQUEST_PERMISSIONS) answerPermissions(next.intent)
                 else if (!start(next.intent, next.requestCode)) outside.add(next.intent)
@@ -253,6 +256,19 @@ object AppHost {
                 busy = true
             }
         }
+    }
+
+    /**
+     * The app ended its own process (Robolectric only records it): as the system does, a new
+     * process starts for the activities it asked for, its screens closed, its providers and
+     * Application made again.
+     */
+    private fun restartProcess() {
+        ShadowProcess.clearKilledProcesses()
+        closeAll()
+        providersOf = null
+        installProviders()
+        RuntimeEnvironment.getApplication().onCreate()
     }
 
     private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"

@@ -12,6 +12,7 @@ import dk.obmenex.jobindex.AppTest
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.MainActivity
 import dk.obmenex.jobindex.R
+import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.auth.Ui
 import dk.obmenex.jobindex.ui.search.SearchResultActivity
@@ -22,6 +23,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import retrofit2.Retrofit
 
 class SettingsTest : AppTest() {
 
@@ -111,14 +113,21 @@ class SettingsTest : AppTest() {
         val main = AppHost.startToMain()
         tapRow(settings(main), "Site")
         val asked = AppHost.server.requests().size
+        val before = retrofitAppApi()!!
         Ui.dialog!!.listView.performItemClick(null, 1, 1)
         Ui.until { AppHost.top is MainActivity && AppHost.top !== main }
+        Ui.until { retrofitAppApi() != null }
 
         assertTrue(main.isDestroyed)
         assertEquals("se", GlobalState.getInstance().currentSite.site)
         val later = AppHost.server.requests().drop(asked)
         assertTrue(later.isNotEmpty() && later.all { it.header("X-JIX-App-Variant") == "se" })
+        assertNotSame(before, retrofitAppApi())
+        assertEquals(GlobalState.getInstance().currentSite.restAppApi.toString(), retrofitAppApi()!!.baseUrl().toString())
     }
+
+    private fun retrofitAppApi(): Retrofit? =
+        HTTPClient::class.java.getDeclaredField("retrofitAppApi").apply { isAccessible = true }.get(HTTPClient) as Retrofit?
 
     @Test
     fun privacyPolicyShowsLoggedOutAndLoggedIn() {
