@@ -74,7 +74,7 @@ class Badge {
           } else {
             updateBadges()
           }
-        }) { LogErrorToSentryAction() }
+        }, LogErrorToSentryAction())
 
     // We listen for login so we can fetch badges
     loginListener = EventBus.getInstance().asObservable().ofType(LoginEvent::class.java)
@@ -82,7 +82,7 @@ class Badge {
         .subscribe({
           // Update badges to set correct values.
           updateBadges()
-        }) { LogErrorToSentryAction() }
+        }, LogErrorToSentryAction())
 
     // Listen for logout to clear badges
     logoutListener = EventBus.getInstance().asObservable().ofType(LogoutEvent::class.java)
@@ -90,10 +90,13 @@ class Badge {
         .subscribe({
           // Reset badges
           setBadges(Badges())
-        }) { LogErrorToSentryAction() }
+        }, LogErrorToSentryAction())
   }
 
   fun destroy() {
+    badgeUpdatedListener.dispose()
+    loginListener.dispose()
+    logoutListener.dispose()
     contactsView = null
     applicationsView = null
   }
@@ -109,7 +112,7 @@ class Badge {
       (HTTPClient.service(IUser::class.java) as IUser).getBadges()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe( { b -> setBadges(b)}) { LogErrorToSentryAction() }
+          .subscribe( { b -> setBadges(b)}, LogErrorToSentryAction())
     }
   }
 
