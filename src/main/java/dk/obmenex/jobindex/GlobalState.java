@@ -16,6 +16,7 @@ import dk.obmenex.jobindex.model.RequestProgress;
 import dk.obmenex.jobindex.ui.util.ActivityUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Locale;
@@ -55,6 +56,10 @@ public class GlobalState {
      * The latest successfully loaded SiteState. It keeps its value while a reload runs or fails.
      */
     private final BehaviorSubject<SiteState> siteState = BehaviorSubject.create();
+    /**
+     * The running site load, cancelled when a newer one starts.
+     */
+    private Disposable siteLoad;
     /**
      * A new language loads the site again, so that the site state and its requests carry it. A new
      * site starts the app again: its launcher activity in a new process, which reads the site.
@@ -104,8 +109,9 @@ public class GlobalState {
      * load and for every reloadSite. Never terminates.
      */
     private void loadSite() {
+        if (siteLoad != null) siteLoad.dispose();
         siteStateProgress.onNext(RequestProgress.started());
-        SiteState.load(application, this, currentSite, getLanguage())
+        siteLoad = SiteState.load(application, this, currentSite, getLanguage())
                 .subscribe(
                         state -> {
                             siteState.onNext(state);
