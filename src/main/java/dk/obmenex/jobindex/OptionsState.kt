@@ -84,7 +84,7 @@ object OptionsState {
             val sharedPreferences = context.getSharedPreferences("Category", Context.MODE_PRIVATE)
             val username = sharedPreferences.getString("testsite_user", "")
             val styleUrl = optionsMapStyleUrl
-            if (username != null && styleUrl != null) {
+            if (!username.isNullOrEmpty() && styleUrl != null) {
                 // On a test site, this strips the user prefix and the test host suffix. For
                 // example, "x.maps.test.job.dk" with username "x" becomes "maps".
                 return styleUrl.replace(("$username."), "")
