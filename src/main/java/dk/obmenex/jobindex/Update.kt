@@ -8,6 +8,8 @@ import android.widget.Toast
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -63,8 +65,9 @@ object Update {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Only resumes an update already under way. Starting a new flow is left to startUpdate.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                // Download was halted and then restarted, finish downloading update.
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED ||
+                appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                // Download finished, or was halted and then restarted, finish the update.
                 appUpdateManager.completeUpdate()
             }
         }
@@ -79,7 +82,7 @@ object Update {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateStatus -> this.updateStatus.onNext(updateStatus) },
                   {
-                      LogErrorToSentryAction()
+                      LogErrorToSentryAction().accept(it)
                       //In case of an error, we don't want updateStatus to be waiting for a status.
                       //Giving it a PRIORITY_NONE value will make it continue
                       updateStatus.onNext(UpdateStatus(UpdatePriority.PRIORITY_NONE))
@@ -87,7 +90,7 @@ object Update {
 
         // A Play info failure is only logged. It never touches updateStatus, which the backend
         // request alone sets.
-        appUpdateInfoTask.addOnFailureListener { LogErrorToSentryAction() }
+        appUpdateInfoTask.addOnFailureListener { LogErrorToSentryAction().accept(it) }
     }
 
     /**
@@ -171,15 +174,22 @@ object Update {
                                 // Registered before the flexible flow starts so the DOWNLOADED
                                 // state is not missed. The toast uses the application context
                                 // rather than the activity.
-                                appUpdateManager.registerListener { installState ->
-                                    if (installState.installStatus() == InstallStatus.DOWNLOADED) {
-                                        Toast.makeText(
-                                            JobindexApplication.getApplication().applicationContext,
-                                            R.string.must_update_optional_completed,
-                                            Toast.LENGTH_LONG
-                                        ).show()
+                                appUpdateManager.registerListener(object : InstallStateUpdatedListener {
+                                    override fun onStateUpdate(installState: InstallState) {
+                                        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
+                                            Toast.makeText(
+                                                JobindexApplication.getApplication().applicationContext,
+                                                R.string.must_update_optional_completed,
+                                                Toast.LENGTH_LONG
+                                            ).show()
+                                        }
+                                        if (installState.installStatus() == InstallStatus.DOWNLOADED ||
+                                            installState.installStatus() == InstallStatus.FAILED ||
+                                            installState.installStatus() == InstallStatus.CANCELED) {
+                                            appUpdateManager.unregisterListener(this)
+                                        }
                                     }
-                                }
+                                })
                                 // FLEXIBLE downloads in the background while the app stays usable.
                                 val updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
 
