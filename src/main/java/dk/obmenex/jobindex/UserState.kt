@@ -160,7 +160,7 @@ class UserState private constructor() {
                                     false, true, false)
                         }
                     },
-                          { LogErrorToSentryAction() })
+                          LogErrorToSentryAction())
         }
     }
 }
