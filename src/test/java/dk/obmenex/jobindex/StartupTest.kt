@@ -14,6 +14,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import dk.obmenex.jobindex.helper.ConsentController
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.main.SavedSearchesFragment
 import dk.obmenex.jobindex.ui.search.SearchOptionsFragment
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.JobServer
 import java.net.URLDecoder
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 
 /**
  * The start of the app and the jobs of startup, from the launcher. The Application is created
@@ -148,11 +152,19 @@ class StartupTest : AppTest() {
         assertEquals("Only necessary", AppHost.top!!.findViewById<TextView>(R.id.secondary_button).text)
         switches.getValue("Statistics").performClick()
         assertEquals("Accept selected", AppHost.top!!.findViewById<TextView>(R.id.secondary_button).text)
-        click(R.id.secondary_button)
-        val main = AppHost.runUntilTop<MainActivity>()
+        // On a device east of UTC, the time is still sent in UTC.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Copenhagen"))
+        val main = try {
+            click(R.id.secondary_button)
+            AppHost.runUntilTop<MainActivity>()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
 
         val log = JSONObject(server.requests().last { "cookie-consent/v1/log" in it.uri }.body)
         assertEquals("{\"necessary\":true,\"statistics\":true,\"marketing\":false}", log.getJSONObject("consent").toString())
+        assertEquals(ConsentController.consentLog!!.time!!.toInstant().truncatedTo(ChronoUnit.SECONDS), Instant.parse(log.getString("time")))
         val from = server.requests().size
         main.findViewById<View>(R.id.fab_perform_search).performClick()
         AppHost.runUntil { server.requests().size > from }

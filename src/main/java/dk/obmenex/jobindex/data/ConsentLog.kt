@@ -5,6 +5,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashMap
+import java.util.TimeZone
 import java.util.UUID
 
 class ConsentLog : Serializable {
@@ -20,7 +21,7 @@ class ConsentLog : Serializable {
         m["version"] = version
         m["terms_version"] = termsVersion
         // time must be set first, because formatting a null Date throws.
-        m["time"] = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(time)
+        m["time"] = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(time)
         m["consent"] = consent
         return m
     }
