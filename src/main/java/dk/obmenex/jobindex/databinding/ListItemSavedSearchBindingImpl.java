@@ -186,7 +186,7 @@ public class ListItemSavedSearchBindingImpl extends ListItemSavedSearchBinding  
         if ((dirtyFlags & 0xcL) != 0) {
 
             // description as an HTML bullet list
-            myjobJavaUtilListDescription2Inttext = android.text.TextUtils.join("<br>\u2022 ", description);
+            myjobJavaUtilListDescription2Inttext = description == null ? "" : android.text.TextUtils.join("<br>\u2022 ", description);
             // Null and empty are treated alike, so the view is GONE rather than showing a lone
             // bullet.
             descriptionIsNotEmpty = description != null && description.size() > 0;
