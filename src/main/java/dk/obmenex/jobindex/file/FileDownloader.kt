@@ -36,7 +36,7 @@ class FileDownloader(okHttpClient: OkHttpClient) {
 			val request = Request.Builder().url(url).build()
 
             // execute() blocks, so the download runs on whatever thread subscribes.
-            val response = okHttpClient.newCall(request).execute()
+            okHttpClient.newCall(request).execute().use { response ->
 
             val responseBody = response.body
             val responseCode = response.code
@@ -58,11 +58,12 @@ class FileDownloader(okHttpClient: OkHttpClient) {
                         total += bytes
                         bytes = inputStream.read(buffer)
                         // Emits progress as a percentage, e.g. 4096 of 8192 bytes gives 50.
-                        e.onNext((total * 100 / contentLength).toInt())
+                        if (contentLength > 0) e.onNext((total * 100 / contentLength).toInt())
                     }
                 }
             } else {
                 throw IllegalArgumentException("Error occurred when do http get $url")
+            }
             }
 			e.onComplete()
 		}
