@@ -22,10 +22,8 @@ public class RxFile {
     public static <T> Observable<T> readObject(File rootDir, String file) {
         return Observable.fromCallable(() -> {
             File f = rootDir != null ? new File(rootDir, file) : new File(file);
-            FileInputStream fileInput = new FileInputStream(f);
-            ObjectInputStream in = new ObjectInputStream(fileInput);
-
-            try {
+            try (FileInputStream fileInput = new FileInputStream(f);
+                 ObjectInputStream in = new ObjectInputStream(fileInput)) {
                 Object obj = in.readObject();
                 return (T) obj;
             } catch (EOFException e) {
@@ -43,11 +41,10 @@ public class RxFile {
         return Completable.fromCallable(() -> {
             File f = rootDir != null ? new File(rootDir, file) : new File(file);
 
-            FileOutputStream fileOutput = new FileOutputStream(f);
-            ObjectOutputStream out = new ObjectOutputStream(fileOutput);
-
-            out.writeObject(obj);
-            out.close();
+            try (FileOutputStream fileOutput = new FileOutputStream(f);
+                 ObjectOutputStream out = new ObjectOutputStream(fileOutput)) {
+                out.writeObject(obj);
+            }
 
             return null;
         })
