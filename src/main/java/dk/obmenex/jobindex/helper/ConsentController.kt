@@ -64,9 +64,7 @@ object ConsentController {
                         consentSettingsResult = result
                         saveConsentSettings()
                         showCookieBoxIfNeeded()
-                    }, {
-                        LogErrorToSentryAction()
-                    })
+                    }, LogErrorToSentryAction())
             } else {
                 RxFile.readObject<ConsentSettingsResult>(JobindexApplication.application.cacheDir, CONSENT_SETTINGS)
                     .observeOn(AndroidSchedulers.mainThread())
