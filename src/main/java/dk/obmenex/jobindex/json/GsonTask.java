@@ -20,6 +20,7 @@ import io.sentry.Breadcrumb;
 import io.sentry.Sentry;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -177,7 +178,7 @@ public class GsonTask<Result> {
                 is = urlConnection.getErrorStream();
 
                 String input;
-                BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                BufferedReader br = new BufferedReader(new InputStreamReader(is != null ? is : new ByteArrayInputStream(new byte[0]), "UTF-8"));
                 String inputStr = "";
                 // readLine drops the line breaks, so the lines are joined without them. JSON
                 // parsing does not need them.
