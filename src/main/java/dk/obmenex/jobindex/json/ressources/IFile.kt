@@ -19,7 +19,7 @@ interface IFile {
     fun uploadFile(
         @Part typeid: MultipartBody.Part,
         @Part ownerid: MultipartBody.Part,
-        @Part("upload") file: MultipartBody.Part): Observable<ResponseBody>
+        @Part file: MultipartBody.Part): Observable<ResponseBody>
 
     @DELETE("upload/{fileId}")
     fun deleteFile(@Path("fileId") fileId: Int): Observable<ResponseBody>
