@@ -41,9 +41,9 @@ class VersionLog {
                     ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(LogErrorToSentryAction())
-                    .subscribe { _ ->
+                    .subscribe({ _ ->
                         sharedPref.edit().putLong("lastVersionLogSendTime",Date().time).apply()
-                    }
+                    }, { _ -> })
         }
 
 
