@@ -72,16 +72,16 @@ class ApplicationCache {
                         result.onNext(it)
                     },
                             {
-                                val error = it as HttpException
+                                val error = it as? HttpException
                                 // 404 or 401 shows the wrong-user dialog only when an alternate
                                 // URI is given; otherwise it is handled like any other error.
-                                if (error.code() == 404 || error.code() == 401) {
+                                if (error != null && (error.code() == 404 || error.code() == 401)) {
                                     when (alternateUri) {
-                                        null -> LogErrorToSentryAction()
+                                        null -> LogErrorToSentryAction().accept(it)
                                         else -> showWrongUserDialog(activity, alternateUri)
                                     }
                                 } else {
-                                    LogErrorToSentryAction()
+                                    LogErrorToSentryAction().accept(it)
                                 }
                             })
 
