@@ -55,13 +55,13 @@ class Policy(
         // recorded on this device only.
         deviceObservable
                 ?.subscribeOn(Schedulers.io())
-                ?.subscribeOn(AndroidSchedulers.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                         {
                             has_accepted_latest = true
                             UserState.getState()?.userTerms?.has_accepted_latest = true
                         },
-                        { LogErrorToSentryAction() })
+                        LogErrorToSentryAction())
     }
 
     fun autoAccept() {
