@@ -224,4 +224,10 @@ class TrackerDispatcher(private var app: Application?) : Tracker() {
             tracker.trackCompanyProfileViewed()
         }
     }
+
+    override fun trackProfileCreated() {
+        for (tracker in trackers) {
+            tracker.trackProfileCreated()
+        }
+    }
 }
