@@ -55,17 +55,30 @@ public class SnackbarProgress<T> implements ObservableTransformer<RequestProgres
 		// Only the three resource IDs are used here. The message function applies only to the
 		// Observable path.
 		return upstream
-			.doOnSubscribe(justDisposable -> {
-				snackbar.setText(resDuring);
-				snackbar.setDuration(Snackbar.LENGTH_INDEFINITE).show();
-			})
+			.doOnSubscribe(justDisposable -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
+				if (resDuring >= 0) {
+					snackbar.setText(resDuring);
+					snackbar.setDuration(Snackbar.LENGTH_INDEFINITE).show();
+				} else {
+					snackbar.dismiss();
+				}
+			}))
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnError(justThrowable -> {
-				snackbar.setText(resFailure);
-				snackbar.setDuration(Snackbar.LENGTH_SHORT).show();
+				if (resFailure >= 0) {
+					snackbar.setText(resFailure);
+					snackbar.setDuration(Snackbar.LENGTH_SHORT).show();
+				} else {
+					snackbar.dismiss();
+				}
 			})
 			.doOnComplete(() -> {
-				snackbar.setText(resSuccess);
-				snackbar.setDuration(Snackbar.LENGTH_SHORT).show();
+				if (resSuccess >= 0) {
+					snackbar.setText(resSuccess);
+					snackbar.setDuration(Snackbar.LENGTH_SHORT).show();
+				} else {
+					snackbar.dismiss();
+				}
 			});
 	}
 
