@@ -260,7 +260,7 @@ class ConsentActivity : BaseActivity() {
                             finish()
                         },
                         {
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(it)
                             handleError(it)
                         })
     }
