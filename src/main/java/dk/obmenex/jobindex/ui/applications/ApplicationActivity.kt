@@ -265,10 +265,8 @@ class ApplicationActivity : BaseActivity() {
                 ).show()
             }
         }
-        // The pending list is emptied once the parts are built, before the request goes out. The
-        // failure handler's redraw therefore shows no pending files, and they are not re-sent on
-        // the next tap.
-        pendingFileUris.clear()
+        // The pending list is kept until the request succeeds. The failure handler's redraw
+        // therefore still shows the pending files, and they can be sent again on the next tap.
         HTTPClient.service(
             IApplications::class.java
         )
@@ -428,11 +426,11 @@ class ApplicationActivity : BaseActivity() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
-                        .subscribe { result: RedirectUrlResult ->
+                        .subscribe({ result: RedirectUrlResult ->
                             runOnUiThread {
                                 VideoInterviewWebViewActivity.start(this, result.redirect_url!!)
                             }
-                        }
+                        }) { e: Throwable -> LogErrorToSentryAction().accept(e) }
                 }
             }
 
@@ -446,11 +444,11 @@ class ApplicationActivity : BaseActivity() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
-                        .subscribe { result: RedirectUrlResult ->
+                        .subscribe({ result: RedirectUrlResult ->
                             runOnUiThread {
                                 VideoInterviewWebViewActivity.start(this, result.redirect_url!!)
                             }
-                        }
+                        }) { e: Throwable -> LogErrorToSentryAction().accept(e) }
                 }
             }
         }

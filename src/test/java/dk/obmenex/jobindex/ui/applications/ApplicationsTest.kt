@@ -112,6 +112,12 @@ class ApplicationsTest : AppTest() {
         assertFalse(shows(thread, "too-large.pdf"))
         attachFile(thread, document("portfolio.txt", "Drawings and references"))
         assertTrue(shows(thread, "portfolio.txt"))
+        // A reply that fails keeps its files for the next tap.
+        AppHost.server.setDown(true)
+        send.performClick()
+        AppHost.runUntil { ShadowToast.getTextOfLatestToast() == thread.getString(R.string.error_title) }
+        AppHost.server.setDown(false)
+        assertTrue("portfolio.txt" in AppHost.texts(thread.findViewById(R.id.application_thread_pending_file_list)))
         text.text = " "
         send.performClick()
         val sent = thread.findViewById<ViewGroup>(R.id.application_thread_current_file_list)
@@ -332,8 +338,8 @@ class ApplicationsTest : AppTest() {
         Robolectric.setupContentProvider(Documents::class.java, Documents.AUTHORITY)
         val uri = Uri.parse("content://${Documents.AUTHORITY}/${file.path}")
         // A provider opens files through ParcelFileDescriptor, which needs java.io opened to
-        // reflection on JDK 17; the resolver hands out the same bytes instead.
-        shadowOf(app.contentResolver).registerInputStream(uri, file.inputStream())
+        // reflection on JDK 17; the resolver hands out the same bytes instead, anew each time.
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         return uri
     }
 
