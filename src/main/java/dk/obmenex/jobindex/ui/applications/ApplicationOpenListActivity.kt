@@ -26,6 +26,7 @@ class ApplicationOpenListActivity : BaseActivity() {
         // The handler runs only once site state has loaded successfully.
         GlobalState.getInstance().observeSiteStateProgress()
                 .filter { it.state == RequestProgress.State.SUCCESSFUL }
+                .compose(bindToLifecycle())
                 .subscribe({ _ ->
                     val data = intent?.data
 
@@ -57,8 +58,6 @@ class ApplicationOpenListActivity : BaseActivity() {
                         if (data != null)
                             URLHelper.forceOpenInBrowser(this,data)
                     }
-                }, { _ ->
-                    LogErrorToSentryAction()
-                })
+                }, LogErrorToSentryAction())
     }
 }
