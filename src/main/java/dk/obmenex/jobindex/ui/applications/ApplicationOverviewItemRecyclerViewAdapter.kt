@@ -61,7 +61,9 @@ class ApplicationOverviewItemRecyclerViewAdapter(val applicationOverviewFragment
         // whole thread overview
         binding.applicationOverviewItem.setOnClickListener {
             // The position is read at click time because holders are reused for other rows.
-            val thread: ApplicationThread = filteredApplications[viewHolder.adapterPosition]
+            val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val thread: ApplicationThread = filteredApplications[position]
             // Deleted threads ignore taps. Partial threads reopen quick apply by job tid instead
             // of the thread view.
             if (!thread.deleted) {
@@ -80,7 +82,9 @@ class ApplicationOverviewItemRecyclerViewAdapter(val applicationOverviewFragment
         // remove deleted application button
         binding.deletedApplicationThreadItem.findViewById<LinearLayout>(R.id.removeApplication)
             .setOnClickListener {
-                val thread: ApplicationThread = filteredApplications[viewHolder.adapterPosition]
+                val position = viewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val thread: ApplicationThread = filteredApplications[position]
                 // After removing, the list is fetched again and handed to the fragment, which
                 // refreshes this adapter.
                 ApplicationCache.removeApplication(thread.id!!)
