@@ -99,7 +99,7 @@ class ApplicationThreadMessageItemRecyclerViewAdapter(val activity: Activity) : 
         client.setAnonumousAccept(applicationId!!, true).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ApplicationCache.addOrReplaceApplication(it)
-                }, { LogErrorToSentryAction() })
+                }, LogErrorToSentryAction())
     }
 
     fun anonReject() {
@@ -107,7 +107,7 @@ class ApplicationThreadMessageItemRecyclerViewAdapter(val activity: Activity) : 
         client.setAnonumousAccept(applicationId!!, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ApplicationCache.addOrReplaceApplication(it)
-                }, { LogErrorToSentryAction() })
+                }, LogErrorToSentryAction())
     }
 
     inner class ViewHolder(binding: ApplicationThreadMessageItemBinding) : RecyclerView.ViewHolder(binding.root) {
