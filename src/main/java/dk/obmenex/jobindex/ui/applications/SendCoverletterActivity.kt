@@ -80,7 +80,7 @@ class SendCoverletterActivity : BaseActivity() {
                         // sees the attached file.
                         finish()
                     }, { error ->
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(error)
                         ErrorHelper.handleError(error, this, null)
                     })
         }
