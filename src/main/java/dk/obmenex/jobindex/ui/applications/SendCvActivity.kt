@@ -95,7 +95,7 @@ class SendCvActivity: BaseActivity() {
                     ApplicationCache.addOrReplaceApplication(it)
                     finish()
                 }, {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     ErrorHelper.handleError(it, this, null)
                 })
         }
@@ -124,7 +124,7 @@ class SendCvActivity: BaseActivity() {
                     updateQAPFileView()
                     updateViewMode()
                 }, {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     // If the profile cannot be loaded, there is nothing to import, so the screen
                     // falls back to file mode.
                     initializeMode(null)
@@ -186,8 +186,8 @@ class SendCvActivity: BaseActivity() {
     }
 
     /**
-     * Asks the server to attach the profile CV. Failures are only logged, and the screen stays
-     * open.
+     * Asks the server to attach the profile CV. Failures are shown to the user, and the screen
+     * stays open.
      */
     private fun importCv() {
         HTTPClient.service(IApplications::class.java)
@@ -199,7 +199,8 @@ class SendCvActivity: BaseActivity() {
                 ApplicationCache.addOrReplaceApplication(it)
                 finish()
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
+                ErrorHelper.handleError(it, this, null)
             })
      }
 
