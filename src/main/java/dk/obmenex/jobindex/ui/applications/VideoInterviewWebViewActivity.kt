@@ -77,6 +77,9 @@ class VideoInterviewWebViewActivity: WebViewUrlActivity() {
                     }
                 }
             } else error()
+            // A callback still waiting here (a cancelled pick, or no file) gets a null answer.
+            fileCallback?.onReceiveValue(null)
+            fileCallback = null
         }
     }
 
