@@ -118,9 +118,9 @@ class PasswordActivity : BaseActivity() {
         // Without loaded site state, no mode is set and no listeners are attached.
         if (!GlobalState.getInstance().isSiteStateLoaded) return
 
-        setMode()
-
         actionBar?.title = getString(R.string.auth_nav_create_title)
+
+        setMode()
 
         // textChanges emits the current text on subscribe. skip(1) drops that first value so setup
         // does not clear errors or change field state.
@@ -203,7 +203,7 @@ class PasswordActivity : BaseActivity() {
                 }, {
                     // Logout failed, so the screen stays open and only a short notice is shown.
                     Snackbar.make(coordinator, R.string.error_title, Snackbar.LENGTH_LONG).show()
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 })
             }
 
