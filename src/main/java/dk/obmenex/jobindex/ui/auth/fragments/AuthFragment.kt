@@ -272,7 +272,7 @@ class AuthFragment : RxFragment() {
                     (activity as? AuthActivity)?.showUserCreateSuccessful()
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     it.getErrors()?.let { json ->
                         val errorMsg = json.errors.first().error_message
                         (activity as? AuthActivity)?.showError(errorMsg)
