@@ -112,7 +112,7 @@ class CreateFragment : RxFragment() {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     val message = it.errors
                     if (message != null) {
                         val fields = message.errors.first()
