@@ -129,7 +129,7 @@ class ForgotFragment : RxFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onStart; true (valid) is the default when absent.
-        outState.putBoolean("email_state", requireView()?.findViewById<EditText>(R.id.auth_forgot_email_field)?.isActivated ?: true)
+        outState.putBoolean("email_state", view?.findViewById<EditText>(R.id.auth_forgot_email_field)?.isActivated ?: true)
     }
 
     private fun setupSubject() {
@@ -151,7 +151,7 @@ class ForgotFragment : RxFragment() {
                     // An errors payload shows only its first entry. If that entry has no field,
                     // the message goes to the activity; otherwise it shows in the inline error
                     // view.
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     it.errors?.let {
                         val last = it.errors.first()
                         val message = last.error_message
@@ -160,7 +160,7 @@ class ForgotFragment : RxFragment() {
                             (activity as? AuthActivity)?.showError(message)
                         } else {
                             requireView().findViewById<ErrorView>(R.id.auth_forgot_error).showError(message)
-                            requireView().findViewById<ErrorView>(R.id.auth_forgot_error).isActivated = false
+                            requireView().findViewById<EditText>(R.id.auth_forgot_email_field).isActivated = false
                         }
                     } ?: run {
                         // No parsed errors payload means no server reply to show, so this is
