@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -233,6 +234,13 @@ object AppHost {
             top!!.onBackPressed()
             settle(300)
         }
+    }
+
+    /** The user switches to another app and back: the top screen's state is saved while it is away. */
+    fun awayAndBack() {
+        val controller = stack.last().controller
+        controller.pause().saveInstanceState(Bundle()).stop()
+        controller.restart().resume()
     }
 
     fun step() {

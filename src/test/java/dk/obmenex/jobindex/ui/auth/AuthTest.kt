@@ -88,6 +88,8 @@ class AuthTest : AppTest() {
         val auth = loginForm(AppHost.startToMain())
         Ui.type(auth, R.id.auth_login_email_field, "test@jobsite.example")
         Ui.tap(auth, R.id.auth_login_action_forgot)
+        // The login form, on the back stack without its view, keeps its state too.
+        AppHost.awayAndBack()
         assertEquals("test@jobsite.example", auth.findViewById<android.widget.EditText>(R.id.auth_forgot_email_field).text.toString())
         val before = AppHost.server.mails("test@jobsite.example").size
 

@@ -174,8 +174,8 @@ class LoginFragment : RxFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Keys must match the ones read back in onStart.
-        outState.putBoolean("email_state", requireView().findViewById<EditText>(R.id.auth_login_email_field)?.isActivated ?: true)
-        outState.putBoolean("password_state", requireView().findViewById<EditText>(R.id.auth_login_password_field)?.isActivated ?: true)
+        outState.putBoolean("email_state", view?.findViewById<EditText>(R.id.auth_login_email_field)?.isActivated ?: true)
+        outState.putBoolean("password_state", view?.findViewById<EditText>(R.id.auth_login_password_field)?.isActivated ?: true)
     }
 
     /**
@@ -229,7 +229,9 @@ class LoginFragment : RxFragment() {
                             else -> {
                                 requireView().findViewById<ErrorView>(R.id.auth_login_error)
                                     .showError(error)
-                                requireView().findViewById<ErrorView>(R.id.auth_login_error).isActivated = false
+                                requireView().findViewById<EditText>(
+                                    if (field == "password") R.id.auth_login_password_field else R.id.auth_login_email_field
+                                ).isActivated = false
                             }
                         }
                     }
