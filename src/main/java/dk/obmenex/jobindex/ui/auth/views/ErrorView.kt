@@ -37,7 +37,10 @@ class ErrorView: LinearLayout {
 
         // Measuring first makes measuredHeight fit the new text, which the view then grows to from
         // zero.
-        measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         animate(0, measuredHeight)
     }
 
