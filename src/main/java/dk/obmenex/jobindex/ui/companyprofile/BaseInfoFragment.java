@@ -27,6 +27,7 @@ import dk.obmenex.jobindex.ui.util.StaticListAdapter;
 import dk.obmenex.jobindex.ui.util.StaticListItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -36,6 +37,8 @@ public class BaseInfoFragment extends Fragment {
 	private static final String TAG = BaseInfoFragment.class.getSimpleName();
 
 	private CompanyProfile profile;
+
+	private Disposable disposable;
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -47,7 +50,7 @@ public class BaseInfoFragment extends Fragment {
 		if (bundle != null) {
 			// getInt returns 0 when the key is missing.
 			final Integer companyProfileId = bundle.getInt("companyProfileId");
-			CompanyProfileCache
+			disposable = CompanyProfileCache
 				.Companion
 				.getCacheOrFetch(companyProfileId, false)
 				.subscribeOn(Schedulers.io())
@@ -56,6 +59,15 @@ public class BaseInfoFragment extends Fragment {
 		}
 
 		return result;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (disposable != null) {
+			disposable.dispose();
+			disposable = null;
+		}
+		super.onDestroyView();
 	}
 
 	private void setupView(final CompanyProfile profile, final View result, final LayoutInflater inflater) {
