@@ -133,7 +133,7 @@ class CompanyProfileActivity : WebViewActivity() {
             is UnknownHostException -> R.string.connectionerror
             else -> R.string.companyprofile_load_error
         }
-        LogErrorToSentryAction()
+        LogErrorToSentryAction().accept(error)
         Toast.makeText(this, msgid, Toast.LENGTH_SHORT).show()
         // Without a profile there is nothing to show, so the activity closes after the toast.
         finish()
