@@ -13,9 +13,21 @@ import dk.obmenex.jobindex.transformers.LogErrorToSentryAction;
 import dk.obmenex.jobindex.ui.util.WebViewFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class HTMLFragment extends WebViewFragment {
+	private Disposable profileSubscription;
+
+	@Override
+	public void onDestroyView() {
+		if (profileSubscription != null) {
+			profileSubscription.dispose();
+			profileSubscription = null;
+		}
+		super.onDestroyView();
+	}
+
 	@Override
 	protected int getLayoutId() {
 		return R.layout.webview_layout;
@@ -28,7 +40,7 @@ public class HTMLFragment extends WebViewFragment {
 		final Integer companyProfileId = bundle.getInt("companyProfileId");
 		final String pageName = bundle.getString("pageName");
 
-		CompanyProfileCache
+		profileSubscription = CompanyProfileCache
 			.Companion
 			.getCacheOrFetch(companyProfileId, false)
 			.subscribeOn(Schedulers.io())
