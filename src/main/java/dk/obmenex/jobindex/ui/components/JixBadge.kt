@@ -25,6 +25,7 @@ class JixBadge(context: Context, attributes: AttributeSet) :
         setBadgeType(ta.getInt(2, 0))
         setBadgeText(ta.getString(1))
         setBadgeDropdown(ta.getBoolean(0, false))
+        ta.recycle()
     }
 
     fun setBadgeText(text: String?) {
