@@ -65,7 +65,7 @@ class JixFile(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({/*noop*/},
                                 {
-                                    LogErrorToSentryAction()
+                                    LogErrorToSentryAction().accept(it)
                                 },
                                 {
                                     val newFile = File(context.getExternalFilesDir(null), fileName)
@@ -81,7 +81,7 @@ class JixFile(
                                 }
                             )
                     } else {
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(IllegalArgumentException("Unsupported file URL scheme"))
                     }
                 }
             }
