@@ -206,6 +206,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
                 .getCvContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe({ response ->
                     val contacts = response.contacts
 
