@@ -194,7 +194,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
           cvContactActivity.setIsBlocked(true)
           cvContactActivity.getCvContact(contactId)
         },
-        { LogErrorToSentryAction() })
+        LogErrorToSentryAction())
   }
 
   /**
@@ -210,7 +210,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
           cvContactActivity.setIsBlocked(false)
           cvContactActivity.getCvContact()
         },
-        { LogErrorToSentryAction() })
+        LogErrorToSentryAction())
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
