@@ -32,6 +32,7 @@ class ThreadItemRecyclerViewAdapter(val fragment: Fragment) :
 
     fun setData(data: List<CvLog>, contact: CvContact) {
         cvLogs.clear()
+        notifyDataSetChanged()
         cvContact = contact
         data.forEach { log -> addLog(log) }
     }
@@ -50,8 +51,8 @@ class ThreadItemRecyclerViewAdapter(val fragment: Fragment) :
                 cvLogs += log
             }
         }
-        // This refreshes the whole list on each kept or skipped log, so setData notifies once per
-        // input log.
+        // This refreshes the whole list on each kept or skipped log, so setData notifies once after
+        // the clear and once per input log.
         notifyDataSetChanged()
     }
 
