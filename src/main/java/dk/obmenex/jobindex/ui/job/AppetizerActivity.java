@@ -127,7 +127,9 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
             }
         }
         if (tid == null) {
-            new LogErrorToSentryAction();
+            new LogErrorToSentryAction().accept(new IllegalArgumentException("No job tid in intent"));
+            finish();
+            return;
         }
         mTid = tid;
         appetizerFragment = (AppetizerFragment) getSupportFragmentManager().findFragmentById(R.id.appetizer_fragment);
@@ -246,7 +248,7 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
                         },
                         (e) -> {
                             Snackbar.make(findViewById(R.id.appetizer_fragment), getString(R.string.error_title), Snackbar.LENGTH_LONG).show();
-                            new LogErrorToSentryAction();
+                            new LogErrorToSentryAction().accept(e);
                         }
                 );
     }
@@ -349,21 +351,25 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
                         .alpha(0)
                         .setDuration(200)
                         .withEndAction(() -> {
-                            finish();
+                            // A second back press during the animation ends here too, once the
+                            // first has already left.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            // If we are the task root or up navigation requires a new task, build a back stack
+                            // with the parent activity as the root. Otherwise just go back normally.
+                            Intent upIntent = NavUtils.getParentActivityIntent(this);
+                            // && binds tighter than ||, so being the task root alone is enough to take this branch.
+                            if (upIntent != null && NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+                                TaskStackBuilder.create(this)
+                                        .addNextIntentWithParentStack(upIntent)
+                                        .startActivities();
+                                finish();
+                            } else {
+                                super.onBackPressed();
+                            }
                             overridePendingTransition(0, 0);
                         })
                 );
-
-        // If we are the task root or up navigation requires a new task, build a back stack
-        // with the parent activity as the root. Otherwise just go back normally.
-        Intent upIntent = NavUtils.getParentActivityIntent(this);
-        // && binds tighter than ||, so being the task root alone is enough to take this branch.
-        if (upIntent != null && NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
-            TaskStackBuilder.create(this)
-                    .addNextIntentWithParentStack(upIntent)
-                    .startActivities();
-        } else {
-            super.onBackPressed();
-        }
     }
 }
