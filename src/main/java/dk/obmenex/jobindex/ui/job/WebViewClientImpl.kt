@@ -115,7 +115,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
                             Jobs.getOrInsertJob(item)
                             AdDisplayActivity.open(activity!!, item.tid!!)
                         },
-                        { LogErrorToSentryAction() })
+                        { error: Throwable -> LogErrorToSentryAction().accept(error) })
                 return true
             }
         }
