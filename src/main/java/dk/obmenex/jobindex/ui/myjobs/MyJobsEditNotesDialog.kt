@@ -44,6 +44,11 @@ class MyJobsEditNotesDialog : DialogFragment() {
         return inflater.inflate(R.layout.dialog_myjob_notes, container, false)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        tid?.let { outState.putString(TID, it) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
