@@ -61,12 +61,13 @@ class MyJobsFragment : RxFragment() {
         binding.notifyChange()
 
         EventBus.getInstance().asObservable()
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event ->
                     if (event is LoginEvent) {
                         // On login the current tab is reloaded from the server and expanded rows
                         // are reset.
+                        currentPage = 1
                         getMyJobsForTab(append = false, clearExpanded = true)
                         binding.isLoggedIn = true
                         binding.notifyChange()
@@ -166,7 +167,7 @@ class MyJobsFragment : RxFragment() {
 
                     binding.myjobsFilter?.myJobSortingSpinner?.setAdapter(spinnerArrayAdapter)
                     binding.myjobsFilter?.myJobSortingSpinner?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                             // The spinner reports a selection once when it is first laid out. That
                             // first call only sets the flag, so no second request is made for the
                             // sorting that is already shown.
@@ -188,9 +189,7 @@ class MyJobsFragment : RxFragment() {
                         binding.myjobsFilter.myJobSortingSpinner.setSelection(indexOfCurrentSorting)
                     }
 
-                }, {
-                    LogErrorToSentryAction()
-                })
+                }, LogErrorToSentryAction())
 
         EventBus.getInstance().asObservable()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -268,7 +267,7 @@ class MyJobsFragment : RxFragment() {
                     // A fresh list scrolls back to the top. An appended page keeps the user's
                     // scroll position.
                     if (!append) {
-                        getView()!!.findViewById<RecyclerView>(R.id.myjobs_recycler).scrollToPosition(0)
+                        getView()?.findViewById<RecyclerView>(R.id.myjobs_recycler)?.scrollToPosition(0)
                     }
 
                     // An empty result for this filter shows the empty-state text and hides both
@@ -279,9 +278,10 @@ class MyJobsFragment : RxFragment() {
                         this.showRecyclerList(true)
                     }
 
-                }) { _ ->
+                }) { error ->
                     isLoading = false
-                    LogErrorToSentryAction()
+                    if (append) currentPage -= 1
+                    LogErrorToSentryAction().accept(error)
                 }
     }
 
