@@ -201,7 +201,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
                     .subscribe({
                         holder.binding.myJobHeart.setImageDrawable(myJobFragment.resources.getDrawable(R.drawable.ic_heart_red))
                         MyJobs.removeMyJob(job.tid!!)
-                    }, { LogErrorToSentryAction() })
+                    }, LogErrorToSentryAction())
             } else {
                 // The state, notes and deadline of the bound myJob are sent back, so re-saving
                 // keeps the earlier details.
@@ -224,7 +224,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
                     .subscribe({ response ->
                         holder.binding.myJobHeart.setImageDrawable(myJobFragment.resources.getDrawable(R.drawable.ic_heart_red_filled))
                         MyJobs.insertOrUpdateMyJob(response.getMyjob())
-                    }, { LogErrorToSentryAction() })
+                    }, LogErrorToSentryAction())
             }
         }
 
@@ -257,19 +257,20 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_myjob_item)
         holder.binding.myJobStatusSpinner.adapter = adapter
         holder.binding.myJobStatusSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The list is re-read at selection time, and the position is bounds-checked
                 // against it.
                 val allMyJobStatuses = MyJobs.getAllMyJobStatuses()
                 if (position < allMyJobStatuses.size) {
                     val myJobStatus = allMyJobStatuses[position]
+                    val label = parent.getChildAt(0) as? TextView ?: return
                     val color = MyJobStatus.colorForStyle(myJobFragment.requireContext(), myJobStatus.style!!)
-                    (parent.getChildAt(0) as TextView).setTextColor(color)
+                    label.setTextColor(color)
                     holder.binding.myJobStatusArrow.setColorFilter(color)
 
                     // Adjust position of the MyJobs Status Arrow
-                    (parent.getChildAt(0) as TextView).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    val textWidth = (parent.getChildAt(0) as TextView).measuredWidth
+                    label.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    val textWidth = label.measuredWidth
                     val layoutParams = holder.binding.myJobStatusArrow.layoutParams as ViewGroup.MarginLayoutParams
                     // The arrow is placed 10 px after the measured width of the selected label.
                     layoutParams.leftMargin = textWidth + 10
@@ -520,7 +521,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
 
             } else {
                 // Focus on all the annotations
-                val bounds = calculateBounds(job.addresses!!)
+                val bounds = calculateBounds(job.addresses!!) ?: return@getMapAsync
                 // Bounds fitting needs the padding in pixels from calculateFitPadding.
                 val cameraPosition = map.getCameraForLatLngBounds(bounds, calculateFitPadding(job.addresses!!.size))
                 map.cameraPosition = cameraPosition!!
@@ -528,13 +529,15 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
         }
     }
 
-    private fun calculateBounds(addresses: List<JobAddress>): LatLngBounds {
-        // The bounds are seeded from the first address, whose coordinates must be non-null here.
-        // Later addresses without coordinates are skipped.
-        var lowLat = addresses.first().coordinates?.latitude!!
-        var highLat = addresses.first().coordinates?.latitude!!
-        var lowLon = addresses.first().coordinates?.longitude!!
-        var highLon = addresses.first().coordinates?.longitude!!
+    private fun calculateBounds(addresses: List<JobAddress>): LatLngBounds? {
+        // The bounds are seeded from the first address that has coordinates.
+        // Addresses without coordinates are skipped.
+        val seed = addresses.firstOrNull { it.coordinates?.latitude != null && it.coordinates?.longitude != null }
+            ?: return null
+        var lowLat = seed.coordinates?.latitude!!
+        var highLat = seed.coordinates?.latitude!!
+        var lowLon = seed.coordinates?.longitude!!
+        var highLon = seed.coordinates?.longitude!!
 
         for (address in addresses) {
             if (address.coordinates?.latitude  == null || address.coordinates?.longitude  == null) continue
