@@ -143,7 +143,7 @@ class DeleteUserProfileActivity : BaseActivity(), AdapterView.OnItemSelectedList
                                 }
                             }
                         },
-                        { LogErrorToSentryAction() }
+                        { LogErrorToSentryAction().accept(it) }
                 )
 
         // The same flag is checked again in deleteUser; when off, reasons are neither shown nor
@@ -165,7 +165,7 @@ class DeleteUserProfileActivity : BaseActivity(), AdapterView.OnItemSelectedList
         }
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         selectedDeleteReasonIdx = pos
         // has_input == 1 marks a reason that asks for free-text elaboration.
         if (deleteReasons[selectedDeleteReasonIdx].has_input == 1) {
@@ -234,9 +234,9 @@ class DeleteUserProfileActivity : BaseActivity(), AdapterView.OnItemSelectedList
                             // out, and the activity finishes once that completes.
                             AuthController.logout()
                                     .compose(bindToLifecycle())
-                                    .subscribe({ finish() }, { LogErrorToSentryAction() })
+                                    .subscribe({ finish() }, { LogErrorToSentryAction().accept(it) })
                         },
-                        { LogErrorToSentryAction() })
+                        { LogErrorToSentryAction().accept(it) })
     }
 
 }
