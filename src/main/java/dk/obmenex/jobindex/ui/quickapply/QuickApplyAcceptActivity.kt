@@ -28,7 +28,7 @@ class QuickApplyAcceptActivity : BaseActivity() {
         // Saved state takes priority over the launching intent, so recreation reloads the job by
         // its saved tid.
         val jobId = if (savedInstanceState != null) {
-            savedInstanceState.getString("dk.obmenex.Jobindex.job", "")
+            savedInstanceState.getString("dk.obmenex.Jobindex.job") ?: intent.getStringExtra("dk.obmenex.Jobindex.job")
         } else {
             intent.getStringExtra("dk.obmenex.Jobindex.job")
         }
@@ -41,7 +41,7 @@ class QuickApplyAcceptActivity : BaseActivity() {
                         supportFragmentManager.beginTransaction().replace(dk.stepstone.StepStone.R.id.quick_apply_accept_fragment_placeholder, QuickApplyAcceptFragment.newInstance(job.tid!!)).commit()
                     }, {
                         Snackbar.make(findViewById<FrameLayout>(R.id.quick_apply_accept_fragment_placeholder), getString(R.string.error_title), Snackbar.LENGTH_LONG).show()
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(it)
                     })
         }
         ActivityUtils.setActionBar(this, R.id.toolbar, true)

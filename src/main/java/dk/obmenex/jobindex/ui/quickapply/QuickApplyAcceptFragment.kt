@@ -58,7 +58,7 @@ class QuickApplyAcceptFragment : RxFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val jobId = if (savedInstanceState != null) {
-            savedInstanceState.getString("dk.obmenex.Jobindex.job")
+            savedInstanceState.getString("dk.obmenex.Jobindex.job") ?: arguments?.getString("dk.obmenex.Jobindex.job")
         } else {
             arguments?.getString("dk.obmenex.Jobindex.job")
         }

@@ -133,7 +133,7 @@ class QuickApplyJobActivity: BaseActivity()
         // A recreated activity takes the id from its saved state, and a new one from the extra set
         // in start().
         val jobId = if (savedInstanceState != null)
-            savedInstanceState.getString("dk.obmenex.Jobindex.job", "")
+            savedInstanceState.getString("dk.obmenex.Jobindex.job") ?: intent.getStringExtra("dk.obmenex.Jobindex.job")
         else
             intent.getStringExtra("dk.obmenex.Jobindex.job")!!
 
