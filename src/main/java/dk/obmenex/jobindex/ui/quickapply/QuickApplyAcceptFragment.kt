@@ -69,7 +69,7 @@ class QuickApplyAcceptFragment : RxFragment() {
                         job = it
                     }, {
                         Snackbar.make(requireView().findViewById<LinearLayout>(R.id.quick_apply_accept_linear), getString(R.string.error_title), Snackbar.LENGTH_LONG).show()
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(it)
                     })
         }
         // Needed for onCreateOptionsMenu to be called, which shows the accept action.
@@ -186,8 +186,8 @@ class QuickApplyAcceptFragment : RxFragment() {
             // 2147483647.
             val (cid, projectId) = matchResult.destructured
 
-            // The overlay blocks input during the request and is hidden again only in the error
-            // handler.
+            // The overlay blocks input during the request and is hidden again when the request
+            // fails or returns no application URL.
             val overlay = activity?.findViewById<View>(R.id.qa_disabled_overlay)
             overlay?.visibility = View.VISIBLE
 
@@ -208,11 +208,12 @@ class QuickApplyAcceptFragment : RxFragment() {
                                 } else {
                                     Snackbar.make(requireView(), R.string.error_title, Snackbar.LENGTH_LONG).show()
                                     LogErrorToSentryAction()
+                                    overlay?.visibility = View.GONE
                                 }
                             },
                             {
                                 Snackbar.make(requireView(), R.string.error_title, Snackbar.LENGTH_LONG).show()
-                                LogErrorToSentryAction()
+                                LogErrorToSentryAction().accept(it)
                                 overlay?.visibility = View.GONE
                             }
                     )
