@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
+import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 import com.yalantis.ucrop.UCrop
 
@@ -109,9 +110,11 @@ open class QuickApplyBaseFragment : RxFragment() {
                     .deleteQuickApplyProfile()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         QuickApplyState.clear()
-                    }
+                    }, {
+                        handleError(it)
+                    })
         }
         alertDialogBuilder.setPositiveButton(R.string.action_cancel) { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
@@ -384,12 +387,13 @@ open class QuickApplyBaseFragment : RxFragment() {
         fileDownloader.download(fileURI!!, cvFile)
             .throttleFirst(2, TimeUnit.SECONDS)
             .toFlowable(BackpressureStrategy.LATEST)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     handleError(it)
                 },
                 {
@@ -444,7 +448,7 @@ open class QuickApplyBaseFragment : RxFragment() {
                 .subscribe(
                     { QuickApplyState.uploadCv(it) },
                     {
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(it)
                         handleError(it)
                     }
                 )
@@ -491,7 +495,7 @@ open class QuickApplyBaseFragment : RxFragment() {
             .subscribe(
                 { QuickApplyState.deleteCv() },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     handleError(it)
                 })
     }
