@@ -56,7 +56,7 @@ object QuickApplyController : BaseActivity() {
                                 // User does not have a profile
                                 QuickApplyContainerActivity.start(activity, job)
                             }
-                        }, { LogErrorToSentryAction() })
+                        }, LogErrorToSentryAction())
             } else {
                 // The quick apply feature is disabled
                 // Open the job instead
