@@ -174,6 +174,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
                     QuickApplyViewMode.quickApply,
                     quickApplyEvent.quickApplyType
                 )
+                currentFragmentTag = QuickApplyTabbarFragment.TAG
             }
             // The container is shown even when no new fragment was built, so the existing child
             // stays visible.
