@@ -711,7 +711,11 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 // show save popup with extra reset for sectionExpanded on DontSave and
                 // save sectionExpanded without clicking save on Save.
                 showSavePopup({
+                    val handicap = requireView().findViewById<Switch>(R.id.quick_apply_toggle_handicap).isChecked
+                    val allowSearch = requireView().findViewById<Switch>(R.id.quick_apply_toggle_allow_search).isChecked
                     resetAll()
+                    requireView().findViewById<Switch>(R.id.quick_apply_toggle_handicap).isChecked = handicap
+                    requireView().findViewById<Switch>(R.id.quick_apply_toggle_allow_search).isChecked = allowSearch
                     collapseSection(sectionExpanded)
                     save(3)
                 }, {
@@ -805,9 +809,11 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 .retry()
                 .subscribe { result: LoginResult ->
                     GlobalState.getInstance().requestSiteState().blockingFirst().handleUserPatch(result)
-                    resetAboutYou()
-                    resetContact()
-                    refreshAfterSave()
+                    if (view != null) {
+                        resetAboutYou()
+                        resetContact()
+                        refreshAfterSave()
+                    }
                     // isSaving is cleared only here, after a successful response.
                     isSaving = false
                 }
@@ -839,8 +845,10 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 .retry()
                 .subscribe { result: QuickApplyResult ->
                     QuickApplyState.fromServer(result)
-                    resetYourCareer()
-                    refreshAfterSave()
+                    if (view != null) {
+                        resetYourCareer()
+                        refreshAfterSave()
+                    }
                     isSaving = false
                 }
         }
@@ -923,9 +931,9 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                         // on as a path.
                         val path = outputCropUri.toString().replace("file:", "")
                         imageSubject.onNext(path)
+                    } else if (resultCode == UCrop.RESULT_ERROR) {
+                        print("crop error")
                     }
-                } else if (requestCode == UCrop.RESULT_ERROR) {
-                    print("crop error")
                 }
             }
 
@@ -1328,7 +1336,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                                 alertDialogBuilder.create().show()
                             }
                         }) { e: Throwable ->
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(e)
                         handleError(e)
                     }
             }
@@ -1370,7 +1378,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 { result: OptionsResult ->
                     OptionsState.fromServer(result)
                 }) { e: Throwable ->
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(e)
                 handleError(e)
             }
     }
@@ -1387,7 +1395,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                         { result: LoginResult ->
                             GlobalState.getInstance().requestSiteState().blockingFirst().handleUserPatch(result)
                         }) { e: Throwable ->
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(e)
                         handleError(e)
                     }
             }
@@ -1407,7 +1415,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                             resetYourCareer()
                             refreshViewState()
                         }) { e: Throwable ->
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(e)
                         handleError(e)
                     }
             }
