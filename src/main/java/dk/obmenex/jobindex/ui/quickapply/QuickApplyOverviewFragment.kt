@@ -63,6 +63,13 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
         return inflater.inflate(R.layout.fragment_quick_apply_overview, container, false)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("showDelete", showDelete)
+        outState.putBoolean("showWhatIs", showWhatIs)
+        outState.putBoolean("showEditProfile", showEditProfile)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -320,8 +327,8 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
             showMissingFields = true
         } else {
             // With both parts set, "8000" and "Aarhus" become "8000 Aarhus". With no zip code, the
-            // city keeps a leading space, e.g. " Aarhus".
-            zipAndCity = "$zipAndCity ${state?.getAddressCity()}"
+            // city is shown alone, e.g. "Aarhus".
+            zipAndCity = if (zipAndCity.isEmpty()) "${state?.getAddressCity()}" else "$zipAndCity ${state?.getAddressCity()}"
             requireView().findViewById<FrameLayout>(R.id.qap_field_address_city).visibility = View.GONE
         }
 
@@ -421,10 +428,12 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
             val urlString = outputCropUri.toString().replace("file:", "")
             // Every "file:" occurrence is removed, not just the prefix, so "file:/data/x.jpg" is
             // sent as "/data/x.jpg".
-            imageSubject.onNext(urlString)
-        } else if (requestCode === 96) {
-            // Crop error
-            print("crop error")
+            if (resultCode === Activity.RESULT_OK) {
+                imageSubject.onNext(urlString)
+            } else if (resultCode === 96) {
+                // Crop error
+                print("crop error")
+            }
         }
     }
 
