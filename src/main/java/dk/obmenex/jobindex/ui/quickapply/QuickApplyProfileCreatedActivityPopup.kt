@@ -73,7 +73,7 @@ class QuickApplyProfileCreatedActivityPopup:BaseActivity() {
                     .y(finalTop.toFloat())
                     .setDuration(300)
                     .withEndAction(Runnable { })
-            }, { LogErrorToSentryAction() })
+            }, { LogErrorToSentryAction().accept(it) })
 
         // Throws a NullPointerException if setActionBar returns null, so the layout must contain
         // R.id.toolbar.
