@@ -54,6 +54,7 @@ class QuickApplyTabbarFragment : Fragment() {
     var quickApplyEditFragment: QuickApplyFragment? = null
     var quickApplyOverviewFragment: QuickApplyOverviewFragment? = null
 
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Saved state takes precedence over arguments. Because also returns its non-null bundle,
@@ -144,7 +145,7 @@ class QuickApplyTabbarFragment : Fragment() {
         }
 
         // Check if keyboard is visible
-        this.requireView().findViewById<ConstraintLayout>(R.id.root_layout).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        keyboardListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             // A gap of more than 500 pixels between the window root and this layout is taken as an
             // open keyboard, and the bar is hidden. For example, 2000 - 1300 = 700 hides it, while
             // 2000 - 1850 = 150 shows it.
@@ -158,7 +159,16 @@ class QuickApplyTabbarFragment : Fragment() {
                     this@QuickApplyTabbarFragment.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation).visibility = View.VISIBLE
                 }
             }
-        })
+        }
+        this.requireView().findViewById<ConstraintLayout>(R.id.root_layout).viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardListener = null
+        super.onDestroyView()
     }
 
     fun showEditProfile() {
