@@ -31,6 +31,11 @@ class QuickApplyWhatIsFragment : RxFragment() {
 
     var leftAlign: Boolean = false
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("leftAlign", leftAlign)
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         savedInstanceState?.also {
