@@ -27,6 +27,7 @@ import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.search.views.AnimatedProgressBar
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -39,6 +40,7 @@ class SuggestionDialog : RxAppCompatDialogFragment() {
     private var suggestionType = SuggestionType.latestJobtitle
     private var suggestionValue: String? = null
     private var adapter: SuggestionDialogAdapter? = null
+    private var suggestionRequest: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         //retrieve or recreate arguments
@@ -116,6 +118,7 @@ class SuggestionDialog : RxAppCompatDialogFragment() {
         }
         RxTextView.textChanges(requireView().findViewById<EditText>(R.id.search_text))
                 .map(CharSequence::toString)
+                .compose(bindToLifecycle<String>())
                 .doOnNext { s ->
                     if (!isEmptyQuery.apply(s)) {
                         requireView().findViewById<AnimatedProgressBar>(R.id.progress).startAnimating()
@@ -130,17 +133,19 @@ class SuggestionDialog : RxAppCompatDialogFragment() {
                     }
                     // The request runs on the io scheduler, and the result comes back on the main
                     // thread because it touches views and the adapter.
-                    HTTPClient.service(IQuickApply::class.java)
+                    suggestionRequest?.dispose()
+                    suggestionRequest = HTTPClient.service(IQuickApply::class.java)
                             .getSuggestions(action, s)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { suggestions: SuggestionResult ->
+                        .compose(bindToLifecycle<SuggestionResult>())
+                        .subscribe(Consumer { suggestions: SuggestionResult ->
                             requireView().findViewById<AnimatedProgressBar>(R.id.progress).endAnimating()
                             // The whole list is replaced, not merged.
                             adapter?.updateData(suggestions.result)
-                        }
+                        }, LogErrorToSentryAction())
                 },
-                    { LogErrorToSentryAction() })
+                    { e -> LogErrorToSentryAction().accept(e) })
     }
 
     companion object {
