@@ -407,7 +407,7 @@ open class QuickApplyBaseFragment : RxFragment() {
         intent.putExtra("return-data", true)
         // The broad type lets EXTRA_MIME_TYPES narrow the picker to the allowed CV formats.
         intent.type = "*/*"
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.getMimeTypesAsCommaList())
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.getMimeTypes())
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivityForResult(intent, OPERATION_CHOOSE_CV)
     }

@@ -29,7 +29,7 @@ class WebChromeClientImpl : WebChromeClient {
         val i =  Intent(Intent.ACTION_GET_CONTENT).apply {
             putExtra("return-data", true)
             type = "*/*"
-            putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.getMimeTypesAsCommaList())
+            putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.getMimeTypes())
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         activity?.startActivityForResult(i, QuickApplyJobActivity.PICK_FILE)
