@@ -29,6 +29,7 @@ public class GeoAreaTypeLabel extends AppCompatTextView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GeoAreaTypeLabel, 0, 0);
         // A missing attribute falls back to 0, which gets the default color.
         int typeid = a.getInt(0, 0);
+        a.recycle();
 
         setTypeId(typeid);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -44,7 +45,7 @@ public class GeoAreaTypeLabel extends AppCompatTextView {
                     typeid == 50 ? R.color.geoarea_typeid_50 :
                     typeid == -1 ? R.color.geoarea_radius :
                     R.color.geoarea_typeid_0;
-        GradientDrawable d = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.geoarea_type_tag);
+        GradientDrawable d = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.geoarea_type_tag).mutate();
 
         d.setColor(ContextCompat.getColor(getContext(), color));
         setBackgroundDrawable(d);
