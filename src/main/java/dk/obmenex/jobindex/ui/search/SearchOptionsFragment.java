@@ -281,6 +281,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
         // from it.
         Bundle args = new Bundle();
         args.putParcelable(ARG_QUERY, query);
+        args.putBoolean(ARG_EDIT_AGENT_MODE, editAgentMode);
         setArguments(args);
 
     }
@@ -498,6 +499,8 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
 
             // The dialog's result replaces the whole selection. Radius is switched off first and
             // only switched back on if the result contains the -1 entry.
+            boolean hadRadius = this.data.getHasRadius();
+            String previousAddress = this.data.address;
             this.data.geoAreas.clear();
             this.data.disableRadius();
             for (GeoAreaSuggestion area : areas) {
@@ -512,9 +515,12 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                             .flatMap(SiteState::observeUserState).blockingFirst();
 
-                    // The address is prefilled from the profile when logged in. An empty address
-                    // makes the search button ask for one before searching.
-                    if (userState.isLoggedIn()) {
+                    // An address chosen before stays; else it is prefilled from the profile when
+                    // logged in. An empty address makes the search button ask for one before
+                    // searching.
+                    if (hadRadius && !TextUtils.isEmpty(previousAddress)) {
+                        this.data.setAddress(previousAddress);
+                    } else if (userState.isLoggedIn()) {
                         this.data.setAddress(userState.getProfileAddress());
                     } else {
                         this.data.setAddress("");
