@@ -422,7 +422,12 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                         adapter!!.setHasJobagent(false)
                         adapter!!.notifyDataSetChanged()
                     }
-                }) { throwable -> LogErrorToSentryAction().accept(throwable) }
+                }) { throwable ->
+                    query!!.setHasJobmail(false)
+                    adapter!!.setHasJobagent(false)
+                    adapter!!.notifyDataSetChanged()
+                    LogErrorToSentryAction().accept(throwable)
+                }
         }
     }
 
@@ -504,7 +509,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
             edit.apply()
             activity!!.invalidateOptionsMenu()
             updateTitle()
-            introStub!!.visibility = View.GONE
+            introStub?.visibility = View.GONE
 
             // load the search result
             loadJobsearch(false)
@@ -702,7 +707,13 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         if (activity == null) return
         val toolbar = activity!!.findViewById<Toolbar>(R.id.toolbar)
         val params = toolbar.layoutParams as AppBarLayout.LayoutParams
-        params.scrollFlags = 0
+        params.scrollFlags = if (scroll) {
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+        } else {
+            0
+        }
+        // Setting the params again lays the bar out anew, so that it takes up the new flags.
+        toolbar.layoutParams = params
         if (expand) {
             (toolbar.parent as AppBarLayout).setExpanded(true)
         }
