@@ -175,6 +175,9 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     public void selectFirstJob() {
         if(mResult != null && mResult.getItemCount()>0){
             currentSelectionIndex=0;
+            if (currentSelection != null) {
+                currentSelection.mBinding.setIsSelected(false);
+            }
             currentSelection = null;
             currentSelectionId = getCurrentSelection().getTid();
             notifyItemChanged(getItemPosition(currentSelectionIndex));
@@ -254,6 +257,7 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
+        updateAppRatingPosition();
         updateScrollbarVisibility();
     }
 
@@ -415,6 +419,9 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             return;
         }
         if (mResult == null) {
+            return;
+        }
+        if (mRecyclerView == null) {
             return;
         }
 
