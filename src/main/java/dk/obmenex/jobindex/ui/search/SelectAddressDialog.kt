@@ -104,6 +104,8 @@ class SelectAddressDialog : RxAppCompatDialogFragment() {
                         return@switchMap Observable.just(AddressResult())
                     else
                         return@switchMap HTTPClient.service(IAddress::class.java).fetchAddressSuggestion(charSequence)
+                                .doOnError(LogErrorToSentryAction())
+                                .onErrorReturnItem(AddressResult())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.STOP))
