@@ -61,7 +61,20 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
                 .switchMap { state: SiteState -> state.observeCategoryData().compose(bindToLifecycle<CategoryData>()) }
                 .subscribe(
                         { data: CategoryData ->
-                            mJobName.setAdapter(ExpandableCategoryAdapter(inflater, selectedCategories, data))
+                            val adapter = ExpandableCategoryAdapter(inflater, selectedCategories, data)
+                            mJobName.setAdapter(adapter)
+                            adapter.expandSelectedGroups(mJobName)
+                            val dialogTitle = mView.findViewById<TextView>(R.id.title)
+                            adapter.selectionChangeObservable
+                                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                                    .subscribe {
+                                        val size = selectedCategories!!.size
+                                        if (size == 0) {
+                                            dialogTitle.setText(R.string.selectcategories)
+                                        } else {
+                                            dialogTitle.setText(resources.getQuantityString(R.plurals.selected_categories, size, size))
+                                        }
+                                    }
                         }, LogErrorToSentryAction())
 
         // Errors here dismiss the dialog. Otherwise onStart would keep it hidden forever, waiting
