@@ -90,6 +90,8 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
                     else
                         return@switchMap HTTPClient.service(ICompanies::class.java)
                             .fetchCompanySuggestion(q)
+                            .doOnError(LogErrorToSentryAction())
+                            .onErrorReturn { CompanySuggestions() }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.STOP))
