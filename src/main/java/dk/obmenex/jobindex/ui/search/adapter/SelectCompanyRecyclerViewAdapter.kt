@@ -89,15 +89,15 @@ class SelectCompanyRecyclerViewAdapter(private val context: Context, private val
                 return CompanySelectedVH(binding).apply {
                     RxView
                         .clicks(binding.deleteImageViewTouchArea)
-                        .map { adapterPosition }
+                        .filter { adapterPosition != RecyclerView.NO_POSITION }
+                        .map { selectedCompanies!![adapterPosition-1] }
                         .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .subscribe {
-                            // it-1 skips the top header. The company is removed from the list
-                            // passed to the constructor, so the caller's list changes too. It then
+                        .subscribe { company ->
+                            // Read at tap time; adapterPosition-1 skips the top header. The company is
+                            // removed from the list passed to the constructor, so the caller's list changes too. It then
                             // goes back into the suggestions: id -1 at the front, others at the
                             // end.
-                            val company = selectedCompanies!![it-1]
-                            selectedCompanies.remove(company)
+                            if (!selectedCompanies!!.remove(company)) return@subscribe
                             if (company.id == -1) {
                                 completions!!.add(0, company)
                             } else {
