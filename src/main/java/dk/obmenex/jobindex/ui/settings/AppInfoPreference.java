@@ -1,6 +1,8 @@
 package dk.obmenex.jobindex.ui.settings;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
@@ -13,6 +15,11 @@ public class AppInfoPreference extends Preference {
 
     @Override
     public CharSequence getSummary() {
-        return String.format("%s (%d)", "4.39.0", 236);
+        try {
+            PackageInfo info = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
+            return String.format("%s (%d)", info.versionName, info.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return super.getSummary();
+        }
     }
 }
