@@ -69,7 +69,7 @@ class PolicyHTMLWebViewActivity : BaseActivity() {
                 binding.policyProgress.visibility = View.GONE
             }
         }
-        binding.policyActionAccept.setOnClickListener { accept() }
+        binding.policyActionAccept.setOnClickListener { if (policy.isPartial()) loadFullPolicy() else accept() }
 
         // A policy without its page (e.g. the type-only default from settings) is fetched first.
         if (policy.isPartial()) {
@@ -113,6 +113,7 @@ class PolicyHTMLWebViewActivity : BaseActivity() {
             }, { error ->
                 LogErrorToSentryAction().accept(error)
                 binding.policyProgress.visibility = View.GONE
+                binding.policyActionAccept.visibility = View.VISIBLE
                 ErrorHelper.handleError(error, this)
             })
     }
