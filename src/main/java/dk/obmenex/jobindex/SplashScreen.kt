@@ -46,7 +46,7 @@ class SplashScreen : RxAppCompatActivity() {
                 .subscribe({
                     ViewCompat.animate(splashScreen.loading).alpha(1F).setDuration(800).start()
                     ViewCompat.animate(splashScreen.spinner).alpha(1F).setDuration(800).start()
-                }, { LogErrorToSentryAction() })
+                }, LogErrorToSentryAction())
     }
 
     override fun onResume() {

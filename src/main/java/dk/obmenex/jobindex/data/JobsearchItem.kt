@@ -346,7 +346,7 @@ class JobsearchItem : BaseObservable() {
                             myJobSucceeded(tid!!)
                         },
                         { throwable ->
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(throwable)
                             myjob = false
                             notifyPropertyChanged(54)
                             MyJobs.removeMyJob(tid!!)
@@ -379,7 +379,7 @@ class JobsearchItem : BaseObservable() {
                             myJobSucceeded(tid!!)
                         },
                         { throwable ->
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(throwable)
                             myjob = true
                             notifyPropertyChanged(54)
                             myJobFailed(tid!!)
@@ -412,7 +412,7 @@ class JobsearchItem : BaseObservable() {
                             myJobSucceeded(this.tid!!)
                         },
                         { throwable ->
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(throwable)
                             myJobFailed(this.tid!!)
                         }
                 )

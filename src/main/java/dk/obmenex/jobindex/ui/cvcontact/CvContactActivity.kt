@@ -569,7 +569,7 @@ class CvContactActivity : BaseActivity() {
                             showWrongUserDialog(contactId)
                         }
                         else -> {
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(e)
                         }
                     }
                 }
@@ -636,7 +636,7 @@ class CvContactActivity : BaseActivity() {
                     cvContactMenu?.findItem(R.id.apply_for_job)?.isVisible = true
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
         )
     }
@@ -693,7 +693,7 @@ class CvContactActivity : BaseActivity() {
                     layoutBinding?.notifyChange()
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
         )
     }
@@ -733,7 +733,7 @@ class CvContactActivity : BaseActivity() {
                     addMessageAndScrollToBottom(response.message)
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
         )
     }
@@ -766,7 +766,7 @@ class CvContactActivity : BaseActivity() {
                     layoutBinding?.notifyChange()
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
         )
     }
@@ -808,7 +808,7 @@ class CvContactActivity : BaseActivity() {
                     }
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
         )
     }

@@ -68,7 +68,7 @@ class QuickApplyEditActivity : BaseActivity(), ActionHandler {
                             .withEndAction {
                                 }
                     },
-                            { error -> LogErrorToSentryAction() }
+                            { error -> LogErrorToSentryAction().accept(error) }
                     )
 
 

@@ -200,7 +200,7 @@ class QuickApplyJobActivity: BaseActivity()
                         getString(R.string.error_title),
                         Snackbar.LENGTH_LONG
                     ).show()
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(e)
                 }
         }
     }
