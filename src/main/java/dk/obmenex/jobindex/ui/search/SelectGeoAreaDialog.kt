@@ -127,7 +127,11 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
                 }
             }
         val suggestions = ObservableTransformer<Pair<SiteState, String>, GeoAreaResult> {
-            it.switchMap { pair -> pair.first.geoAreaCache.suggestName(pair.second) }
+            it.switchMap { pair ->
+                pair.first.geoAreaCache.suggestName(pair.second)
+                    .doOnError(LogErrorToSentryAction())
+                    .onErrorReturnItem(GeoAreaResult())
+            }
         }
 
         // switchMap drops the lookup for older text, so a slow reply can't overwrite results for
