@@ -47,6 +47,7 @@ class SelectAddressRecyclerViewAdapter(private val context: Context, val selectA
         // whatever completions holds at that point.
         RxView.clicks(holder.binding.suggestionText)
                 .map { holder.adapterPosition }
+                .filter { it != RecyclerView.NO_POSITION }
                 .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { selectAddressDialog.addressSelected(it) }
 

@@ -106,12 +106,12 @@ public class SelectGeoAreaRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         if (viewType == GeoSelectedVH.type) {
             GeoSelectedVH geoSelectedVH = new GeoSelectedVH(ListItemSelectGeoAreaSelectedBinding.inflate(inflater, parent, false));
             RxView.clicks(geoSelectedVH.binding.deleteImageViewTouchArea)
-                    .map(ignore -> geoSelectedVH.getAdapterPosition())
+                    .filter(ignore -> geoSelectedVH.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    // Read at tap time; minus one for the header at position 0.
+                    .map(ignore -> selectedGeoAreaIds.get(geoSelectedVH.getAdapterPosition() - 1))
                     .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()
-                    ).subscribe(position -> {
-                            // Minus one for the header at position 0.
-                            GeoAreaSuggestion suggestion = selectedGeoAreaIds.get(position - 1);
-                            selectedGeoAreaIds.remove(suggestion);
+                    ).subscribe(suggestion -> {
+                            if (!selectedGeoAreaIds.remove(suggestion)) return;
                             // Id -1 goes back to the top of the completions; any other id is
                             // appended at the end.
                             if(suggestion.getId() == -1){
