@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jakewharton.rxbinding2.view.RxView
+import com.yalantis.ucrop.UCrop
 
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.ImageCache
@@ -423,14 +424,14 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
                 // crop.
                 cropImage()
             }
-        } else if (requestCode === 69) {
+        } else if (requestCode === UCrop.REQUEST_CROP) {
             // Crop request finished
             val urlString = outputCropUri.toString().replace("file:", "")
             // Every "file:" occurrence is removed, not just the prefix, so "file:/data/x.jpg" is
             // sent as "/data/x.jpg".
             if (resultCode === Activity.RESULT_OK) {
                 imageSubject.onNext(urlString)
-            } else if (resultCode === 96) {
+            } else if (resultCode === UCrop.RESULT_ERROR) {
                 // Crop error
                 print("crop error")
             }
