@@ -192,7 +192,13 @@ class MyJobsTest : AppTest() {
 
         row("Backend developer").findViewById<View>(R.id.my_jobs_notes_add).performClick()
         AppHost.step()
-        val notes = main.supportFragmentManager.findFragmentByTag(MyJobsEditNotesDialog.TAG) as MyJobsEditNotesDialog
+        // Made anew from its saved state, as after turning the screen, the dialog still edits this job.
+        val saved = main.supportFragmentManager.saveFragmentInstanceState(
+            main.supportFragmentManager.findFragmentByTag(MyJobsEditNotesDialog.TAG) as MyJobsEditNotesDialog)
+        (main.supportFragmentManager.findFragmentByTag(MyJobsEditNotesDialog.TAG) as MyJobsEditNotesDialog).dismiss()
+        val notes = MyJobsEditNotesDialog().apply { setInitialSavedState(saved) }
+        notes.show(main.supportFragmentManager, MyJobsEditNotesDialog.TAG)
+        AppHost.step()
         notes.requireView().findViewById<TextView>(R.id.myjobs_edit_notes).text = "Call on Monday"
         notes.requireView().findViewById<View>(R.id.myjobs_notes_ok).performClick()
         waitSaved("h1001")

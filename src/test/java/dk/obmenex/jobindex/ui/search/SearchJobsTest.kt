@@ -173,6 +173,15 @@ class SearchJobsTest : AppTest() {
         // The jobs within 50 km of it: Millbrook, Harborview and Eastfield.
         assertEquals("15 jobs", hits(main))
         assertTrue(description(main), description(main).contains("50 km") && description(main).contains("Mill Lane 21"))
+
+        // An area added beside the radius keeps the chosen address.
+        editFromHeader(main)
+        openDialog(main.findViewById(R.id.add_geo_area_button))
+        await("the featured areas") { find(dialog(), "North Region") != null }
+        click(dialog(), "North Region")
+        click(dialog(), text(R.string.ok))
+        search(main)
+        assertTrue(description(main), description(main).contains("Mill Lane 21"))
     }
 
     @Test
