@@ -7,6 +7,7 @@ import androidx.databinding.Bindable
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import dk.obmenex.jobindex.BR
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.ImageCache
 import dk.obmenex.jobindex.JobindexApplication
@@ -59,7 +60,7 @@ class JobsearchItem : BaseObservable() {
         set(selected) {
             if (selected != field) {
                 field = selected
-                notifyPropertyChanged(62)
+                notifyPropertyChanged(BR.selected)
             }
         }
 
@@ -341,14 +342,14 @@ class JobsearchItem : BaseObservable() {
                 .subscribe(
                         { response ->
                             myjob = true
-                            notifyPropertyChanged(54)
+                            notifyPropertyChanged(BR.saved)
                             MyJobs.insertOrUpdateMyJob(response.getMyjob())
                             myJobSucceeded(tid!!)
                         },
                         { throwable ->
                             LogErrorToSentryAction().accept(throwable)
                             myjob = false
-                            notifyPropertyChanged(54)
+                            notifyPropertyChanged(BR.saved)
                             MyJobs.removeMyJob(tid!!)
                             myJobFailed(tid!!)
                         }
@@ -374,14 +375,14 @@ class JobsearchItem : BaseObservable() {
                 .subscribe(
                         {
                             myjob = false
-                            notifyPropertyChanged(54)
+                            notifyPropertyChanged(BR.saved)
                             MyJobs.removeMyJob(tid!!)
                             myJobSucceeded(tid!!)
                         },
                         { throwable ->
                             LogErrorToSentryAction().accept(throwable)
                             myjob = true
-                            notifyPropertyChanged(54)
+                            notifyPropertyChanged(BR.saved)
                             myJobFailed(tid!!)
                         }
                 )
@@ -421,19 +422,19 @@ class JobsearchItem : BaseObservable() {
     private fun myJobSucceeded(tid: String) {
         // Clearing saving here re-enables the save, delete and update calls.
         saving = false
-        notifyPropertyChanged(57)
+        notifyPropertyChanged(BR.saving)
         EventBus.getInstance().send(MyJobEvent(tid!!, false))
     }
 
     private fun myJobFailed(tid: String) {
         saving = false
-        notifyPropertyChanged(57)
+        notifyPropertyChanged(BR.saving)
         EventBus.getInstance().send(MyJobEvent(tid!!, false))
     }
 
     fun setViewed() {
         viewed = true
-        notifyPropertyChanged(78)
+        notifyPropertyChanged(BR.viewed)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.BaseActivity;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.data.CompanySuggestions;
@@ -105,7 +106,7 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
 
         public void setSearchText(String searchText) {
             this.searchText = searchText;
-            notifyPropertyChanged(61);
+            notifyPropertyChanged(BR.searchText);
         }
 
         @Bindable
@@ -115,7 +116,7 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
 
         public void setCompanynameText(String companynameText) {
             this.companynameText = companynameText;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.companynameText);
         }
 
         @Bindable
@@ -146,7 +147,7 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
         public void setRadius(int radius) {
             if (this.radius != null) {
                 this.radius = radius;
-                notifyPropertyChanged(52);
+                notifyPropertyChanged(BR.radius);
             }
         }
 
@@ -155,8 +156,8 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
          */
         public void enableRadius() {
             this.radius = 50;
-            notifyPropertyChanged(52);
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.radius);
+            notifyPropertyChanged(BR.hasRadius);
         }
 
         /**
@@ -164,8 +165,8 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
          */
         public void disableRadius() {
             this.radius = null;
-            notifyPropertyChanged(52);
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.radius);
+            notifyPropertyChanged(BR.hasRadius);
         }
 
         @Bindable
@@ -175,7 +176,7 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
 
         public void setAddress(String address) {
             this.address = address;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.address);
         }
 
         @Bindable

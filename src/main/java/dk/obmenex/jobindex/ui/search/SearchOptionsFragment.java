@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.GlobalState;
 import dk.obmenex.jobindex.Irrelevant;
 import dk.obmenex.jobindex.JobindexApplication;
@@ -527,12 +528,12 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
                     }
                 }
             }
-            // 18 is the property the geo-area chips observe, so this redraws them.
-            this.data.notifyPropertyChanged(18);
+            // hasGeoAreas is the property the geo-area chips observe, so this redraws them.
+            this.data.notifyPropertyChanged(BR.hasGeoAreas);
 
         } else if (requestCode == REQUEST_SELECT_COMPANIES) {
             this.data.companies = data.getParcelableArrayListExtra("company_selection");
-            this.data.notifyPropertyChanged(16);
+            this.data.notifyPropertyChanged(BR.hasCompanies);
         } else if (requestCode == REQUEST_SELECT_CATEGORIES) {
 
             @SuppressWarnings("unchecked")
@@ -540,7 +541,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
 
             this.data.subids.clear();
             this.data.subids.addAll(subcats);
-            this.data.notifyPropertyChanged(21);
+            this.data.notifyPropertyChanged(BR.hasSubcategories);
 
         } else if (requestCode == REQUEST_SELECT_ADDRESS && resultCode == Activity.RESULT_OK) {
             String addressText = data.getStringExtra("address");
@@ -604,9 +605,9 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
             categorySubscription.dispose();
         }
 
-        // Removing a chip updates subids and notifies 21, which comes back through
+        // Removing a chip updates subids and notifies hasSubcategories, which comes back through
         // observeSiteState and redraws the whole row.
-        categorySubscription = observeSiteState(21)
+        categorySubscription = observeSiteState(BR.hasSubcategories)
                 .map(state -> Observable.fromIterable(data.subids)
                         .concatMap(id -> {
 
@@ -635,7 +636,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
                 )
                 .subscribe(id -> {
                     data.subids.remove(id);
-                    data.notifyPropertyChanged(21);
+                    data.notifyPropertyChanged(BR.hasSubcategories);
                 }, new LogErrorToSentryAction());
     }
 
@@ -663,7 +664,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
             addRadiusArea();
         }
 
-        geoAreaSubscription = observeSiteState(18)
+        geoAreaSubscription = observeSiteState(BR.hasGeoAreas)
                 .map(state -> Observable.fromIterable(data.geoAreas)
                         .concatMap(geoarea -> {
                             Chip chip = new Chip(layout.getContext());
@@ -685,7 +686,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
                     }
                     // p.first is the object taken from geoAreas, so remove finds that very entry.
                     this.data.geoAreas.remove(geoarea);
-                    this.data.notifyPropertyChanged(18);
+                    this.data.notifyPropertyChanged(BR.hasGeoAreas);
                 }, new LogErrorToSentryAction());
     }
 
@@ -694,7 +695,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
             companySubscription.dispose();
         }
 
-        companySubscription = observeSiteState(16)
+        companySubscription = observeSiteState(BR.hasCompanies)
                 .map(state -> Observable.fromIterable(data.companies)
                         .concatMap(company -> {
                             Chip chip = new Chip(layout.getContext());
@@ -711,7 +712,7 @@ public class SearchOptionsFragment extends RxFragment implements AdapterView.OnI
                 )
                 .subscribe(company -> {
                     data.companies.remove(company);
-                    data.notifyPropertyChanged(16);
+                    data.notifyPropertyChanged(BR.hasCompanies);
                 }, new LogErrorToSentryAction());
     }
 
