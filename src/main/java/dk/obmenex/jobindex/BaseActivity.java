@@ -11,6 +11,8 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import dk.obmenex.jobindex.helper.ConsentController;
 import dk.obmenex.jobindex.json.ressources.VersionLog;
 import dk.obmenex.jobindex.tracking.TrackerDispatcher;
+import dk.obmenex.jobindex.ui.auth.AuthActivity;
+import dk.obmenex.jobindex.ui.auth.PasswordActivity;
 
 import io.sentry.Breadcrumb;
 import io.sentry.Sentry;
@@ -182,13 +184,13 @@ public class BaseActivity extends RxAppCompatActivity implements LoginBlockInter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Codes 2000 and 3000 both run the block, but only on RESULT_OK.
-        if (requestCode == 2000) {
+        // Login and password setup both run the block, but only on RESULT_OK.
+        if (requestCode == AuthActivity.RESULT_CODE) {
             if (resultCode == RESULT_OK && loginBlock != null) {
                 loginBlock.run();
             }
         }
-        else if(requestCode == 3000) {
+        else if(requestCode == PasswordActivity.RESULT_CODE) {
             if (resultCode == RESULT_OK && loginBlock != null) {
                 loginBlock.run();
             }

@@ -41,6 +41,7 @@ import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.model.CvContactCache
 import dk.obmenex.jobindex.model.Jobs
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
+import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.job.AdDisplayActivity
 import dk.obmenex.jobindex.ui.util.ActivityUtils
 import dk.obmenex.jobindex.ui.util.JIXString
@@ -941,9 +942,9 @@ class CvContactActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // When request 2000 returns, the screen restarts with the same intent so onCreate reloads
+        // When the login screen returns, the screen restarts with the same intent so onCreate reloads
         // everything.
-        if (requestCode == 2000) {
+        if (requestCode == AuthActivity.RESULT_CODE) {
             // Reopen activity
             val intent = intent
             finish()

@@ -169,9 +169,9 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
             val query = Query(true)
             val intent = Intent(activity, EditSearchActivity::class.java)
             intent.putExtra("dk.obmenex.Jobindex.query", query)
-            // Request code 21 is shared with the row's edit button. onActivityResult tells create
+            // The request code is shared with the row's edit button. onActivityResult tells create
             // from edit by the returned query's isLibraryQuery.
-            startActivityForResult(intent, 21)
+            startActivityForResult(intent, EditSearchActivity.REQUEST_CODE)
         }
         return binding!!.root
     }
@@ -219,7 +219,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 21) {
+        if (requestCode == EditSearchActivity.REQUEST_CODE) {
             // Cancelled results and results without data are ignored. super is called for every
             // request code.
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -290,7 +290,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
                 val query = search.libraryQuery
                 val intent = Intent(frag.activity, EditSearchActivity::class.java)
                 intent.putExtra("dk.obmenex.Jobindex.query", query)
-                frag.startActivityForResult(intent, 21)
+                frag.startActivityForResult(intent, EditSearchActivity.REQUEST_CODE)
             }
             itemView.setOnClickListener {
                 val query = search.libraryQuery

@@ -46,6 +46,7 @@ import dk.obmenex.jobindex.model.JobsearchCache
 import dk.obmenex.jobindex.model.Query
 import dk.obmenex.jobindex.model.RequestProgress
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
+import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.components.BottomSheet
 import dk.obmenex.jobindex.ui.components.BottomSheetButton
 import dk.obmenex.jobindex.ui.job.AppetizerActivity
@@ -469,14 +470,14 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        if (requestCode == 2000 && adapter != null) {
+        if (requestCode == AuthActivity.RESULT_CODE && adapter != null) {
             // The user logged in from clicking the jobagent/favourite button
             adapter!!.triggerJobAgent(true)
             return
         }
-        // 21 is the request code used by startSearchOptionsActivity. Its result edits the current
-        // job agent.
-        if (requestCode == 21) {
+        // EditSearchActivity.REQUEST_CODE is the request code used by startSearchOptionsActivity.
+        // Its result edits the current job agent.
+        if (requestCode == EditSearchActivity.REQUEST_CODE) {
             val old = data!!.getParcelableExtra<Query>("dk.obmenex.Jobindex.query")
 
             // trust the hasJobAgent from the Activity
@@ -675,7 +676,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
     private fun startSearchOptionsActivity() {
         val i = Intent(context, EditSearchActivity::class.java)
         i.putExtra("dk.obmenex.Jobindex.query", query)
-        startActivityForResult(i, 21)
+        startActivityForResult(i, EditSearchActivity.REQUEST_CODE)
     }
 
     private fun updateTitle() {

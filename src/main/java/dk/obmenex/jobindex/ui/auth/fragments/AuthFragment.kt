@@ -158,9 +158,9 @@ class AuthFragment : RxFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Google results come back under GOOGLE_RESULT_CODE (2001); every other request code goes
+        // Google results come back under GOOGLE_RESULT_CODE; every other request code goes
         // to the Facebook callback manager.
-        if(requestCode == 2001){
+        if(requestCode == GOOGLE_RESULT_CODE){
             if(resultCode == Activity.RESULT_OK) {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 // Any failure other than ApiException is silently ignored
