@@ -28,6 +28,7 @@ import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class SplashScreen : RxAppCompatActivity() {
@@ -93,7 +94,7 @@ class SplashScreen : RxAppCompatActivity() {
                             // HTTP 410 means this app version is obsolete. The JSON supplies the
                             // message and links. optString gives "" for a missing key, so the
                             // store-name message is the fallback.
-                            if (throwable is HTTPException && throwable.code == 410) {
+                            if (throwable is HTTPException && throwable.code == HttpURLConnection.HTTP_GONE) {
                                 breadcrumb("State failure 410")
                                 error = throwable.json.optString("obsolete")
                                 if (error.isNullOrEmpty()) error = String.format(getString(R.string.shared_obsolete_message), storeName)

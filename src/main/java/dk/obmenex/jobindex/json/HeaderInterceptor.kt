@@ -13,6 +13,7 @@ import io.sentry.Breadcrumb
 import io.sentry.Sentry
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -54,9 +55,9 @@ class HeaderInterceptor : Interceptor {
         Sentry.addBreadcrumb(breadcrumb)
 
         // A 401 clears the stored user state.
-        if (response.code == 401) {
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             GlobalState.getInstance().requestSiteState().blockingFirst().removeUserState()
-        } else if (response.code == 403) {
+        } else if (response.code == HttpURLConnection.HTTP_FORBIDDEN) {
             val bodyStr = response.peekBody(Long.MAX_VALUE).string()
             val forbiddenResult = Gson().fromJson(bodyStr, HttpForbiddenResult::class.java)
             // Only the first error is checked, and only pending_terms shows the terms prompt.

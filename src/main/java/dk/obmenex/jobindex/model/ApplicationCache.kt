@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import java.util.Date
 
 /**
@@ -75,7 +76,7 @@ class ApplicationCache {
                                 val error = it as? HttpException
                                 // 404 or 401 shows the wrong-user dialog only when an alternate
                                 // URI is given; otherwise it is handled like any other error.
-                                if (error != null && (error.code() == 404 || error.code() == 401)) {
+                                if (error != null && (error.code() == HttpURLConnection.HTTP_NOT_FOUND || error.code() == HttpURLConnection.HTTP_UNAUTHORIZED)) {
                                     when (alternateUri) {
                                         null -> LogErrorToSentryAction().accept(it)
                                         else -> showWrongUserDialog(activity, alternateUri)

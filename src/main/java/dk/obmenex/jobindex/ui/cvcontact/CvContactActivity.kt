@@ -51,6 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 class CvContactActivity : BaseActivity() {
 
@@ -565,7 +566,7 @@ class CvContactActivity : BaseActivity() {
                     val se = e as? HttpException
 
                     when (se?.code()) {
-                        401, 404 -> {
+                        HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_NOT_FOUND -> {
                             CvContactCache.addWrongUserToCache(contactId)
                             showWrongUserDialog(contactId)
                         }

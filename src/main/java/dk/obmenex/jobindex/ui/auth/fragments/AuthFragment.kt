@@ -39,6 +39,7 @@ import dk.obmenex.jobindex.ui.util.ActivityUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 class AuthFragment : RxFragment() {
 
@@ -239,8 +240,8 @@ class AuthFragment : RxFragment() {
                            // A 404 means no account exists for this token, so one is created from
                            // the same body. A 409 is reported as a successful user creation.
                            when ((it as? HttpException)?.code()) {
-                               404 -> createUser(body)
-                               409 -> (activity as? AuthActivity)?.showUserCreateSuccessful()
+                               HttpURLConnection.HTTP_NOT_FOUND -> createUser(body)
+                               HttpURLConnection.HTTP_CONFLICT -> (activity as? AuthActivity)?.showUserCreateSuccessful()
                                else -> {
                                    // Non-HTTP failures and responses without a parseable error
                                    // body fall back to the no-internet message.
