@@ -209,7 +209,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
 
                 // Without a launch action, the last search wins, then saved searches for logged-in
                 // users, otherwise the search form.
-                boolean isLatestSearch = Query.hasSavedQuery(getSharedPreferences("LastSearch", 0));
+                boolean isLatestSearch = Query.hasSavedQuery(getSharedPreferences("LastSearch", MODE_PRIVATE));
                 int defaultMenuItem = isLatestSearch
                         ? R.id.nav_latestsearch
                         : GlobalState.getInstance().isLoggedIn()
@@ -370,7 +370,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
         List<Integer> channels = PushNotifications.Companion.getCHANNELS();
         if (channels.get(channels.size() - 1) > latestShownVersion) {
             // Don't popup if we must show for the applications channel but applications flag is not enabled
-            if(channels.get(channels.size() - 1) == 2 && !FeatureFlags.INSTANCE.enabled(FeatureFlagType.applications)) {
+            if(channels.get(channels.size() - 1) == PushNotifications.CHANNEL_APPLICATION_NOTIFICATION && !FeatureFlags.INSTANCE.enabled(FeatureFlagType.applications)) {
                 return;
             }
             PushNotificationPopupDialog.Companion.newInstance().show(getSupportFragmentManager(), PushNotificationPopupDialog.Companion.getTAG());
@@ -464,7 +464,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
             item.setTitle(userState.isLoggedIn() ? R.string.logout : R.string.login);
 
             // Only show the latest search menu item when a search has been saved.
-            boolean hasSavedQuery = Query.hasSavedQuery(getSharedPreferences("LastSearch", 0));
+            boolean hasSavedQuery = Query.hasSavedQuery(getSharedPreferences("LastSearch", MODE_PRIVATE));
             MenuItem latestItem = menu.findItem(R.id.nav_latestsearch);
             // Hidden until a search has been saved.
             latestItem.setVisible(hasSavedQuery);
@@ -508,7 +508,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
                 tag = dk.obmenex.jobindex.ui.quickapply.QuickApplyDrawerContainerFragment.Companion.getTAG();
                 break;
             case R.id.nav_latestsearch:
-                fragment = SearchResultFragment.newInstance(Query.fromPreferences(getSharedPreferences("LastSearch", 0)), false, R.string.latestsearch);
+                fragment = SearchResultFragment.newInstance(Query.fromPreferences(getSharedPreferences("LastSearch", MODE_PRIVATE)), false, R.string.latestsearch);
                 break;
             case R.id.nav_savedsearches:
                 fragment = new SavedSearchesFragment();
@@ -530,7 +530,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
                 fragment = new ContactFragment();
                 break;
             case R.id.nav_search:
-                fragment = SearchOptionsFragment.newInstance(Query.fromPreferences(getSharedPreferences("LastSearch", 0)), false);
+                fragment = SearchOptionsFragment.newInstance(Query.fromPreferences(getSharedPreferences("LastSearch", MODE_PRIVATE)), false);
                 break;
             case R.id.nav_auth: {
                 // Returning false keeps the auth item unchecked. Login or logout runs after the
@@ -598,7 +598,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
     @Override
     public void performSearch(Query query) {
         //Update preferences
-        SharedPreferences.Editor editor = getSharedPreferences("LastSearch", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("LastSearch", MODE_PRIVATE).edit();
         query.fillPreferences(editor);
         // commit writes synchronously, so Query.fromPreferences in selectDrawerItem reads the new
         // query right after.

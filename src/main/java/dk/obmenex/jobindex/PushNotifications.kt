@@ -117,10 +117,9 @@ class PushNotifications : FirebaseMessagingService(){
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val OREO = 26
         // Notification.Builder(context, channelId) needs API 26, so older devices drop the message
         // without showing anything.
-        if (Build.VERSION.SDK_INT < OREO) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Log.d(TAG, "Old android version.")
             return
         }

@@ -75,7 +75,7 @@ object Update {
         // The backend check runs alongside the Play check, and its result is what feeds
         // updateStatus.
         val request = HTTPClient.service(IUpdate::class.java, true)
-                .checkUpdates(236, Build.VERSION.SDK_INT)
+                .checkUpdates(BuildConfig.VERSION_CODE, Build.VERSION.SDK_INT)
 
         request
             .subscribeOn(Schedulers.io())

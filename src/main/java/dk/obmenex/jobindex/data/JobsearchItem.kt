@@ -159,7 +159,7 @@ class JobsearchItem : BaseObservable() {
 
     fun isInternalAts(): Boolean {
         // A missing client id stays 0, so such an item counts as internal.
-        return quickapply_clientid == 0
+        return quickapply_clientid == QuickApplyClientId.INTERNAL.id
     }
 
     fun getQuickApplyUrl(): String {

@@ -83,7 +83,7 @@ class URLHelper {
             // that component, so the chooser and other apps are skipped.
             val currentIntent = Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
             val resolvedActivity: ResolveInfo? =
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     activity.packageManager.resolveActivity(currentIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 } else {
                     activity.packageManager.resolveActivity(currentIntent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong()))

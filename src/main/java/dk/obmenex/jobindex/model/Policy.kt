@@ -1,5 +1,6 @@
 package dk.obmenex.jobindex.model
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
@@ -111,9 +112,7 @@ class Policy(
 
     private fun getPrefs(): SharedPreferences {
         // This throws if the application instance has not been set yet.
-        val jobindexApplication = JobindexApplication.jixApplication!!
-        val context = jobindexApplication.applicationContext
-        return context.getSharedPreferences(POLICY_PREF, 0)
+        return JobindexApplication.jixApplication!!.applicationContext.getSharedPreferences(POLICY_PREF, Context.MODE_PRIVATE)
     }
 
     companion object CREATOR : Parcelable.Creator<Policy> {

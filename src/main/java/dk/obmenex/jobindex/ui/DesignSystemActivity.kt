@@ -122,7 +122,7 @@ class DesignSystemActivity : BaseActivity() {
             tv.text = f.name
             // The one-argument setTextAppearance is only called on API 24 and up. Versions 23 and
             // below keep the default text appearance.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 tv.setTextAppearance(R.style.jixNormalText)
             }
 

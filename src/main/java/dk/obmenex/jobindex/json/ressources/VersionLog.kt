@@ -2,6 +2,7 @@ package dk.obmenex.jobindex.json.ressources
 
 import android.content.Context
 import android.os.Build
+import dk.obmenex.jobindex.BuildConfig
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.jobindex.helper.DisplaySizeHelper
 import dk.obmenex.jobindex.json.HTTPClient
@@ -35,7 +36,7 @@ class VersionLog {
                             "android",
                             Build.VERSION.SDK_INT.toString(),
                             "4.39.0",
-                            236,
+                            BuildConfig.VERSION_CODE,
                             Build.DEVICE,
                             device_type
                     ).subscribeOn(Schedulers.io())

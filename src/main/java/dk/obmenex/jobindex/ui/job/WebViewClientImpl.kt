@@ -120,9 +120,9 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
             }
         }
         val hitTestResult = view?.hitTestResult
-        // Type 0 is WebView's unknown hit type, so only loads started by tapping a recognised
-        // element open in the browser; redirects and script-driven loads stay in the WebView.
-        return if (hitTestResult != null && hitTestResult.type > 0) {
+        // Only loads started by tapping a recognised element open in the browser; redirects and
+        // script-driven loads stay in the WebView.
+        return if (hitTestResult != null && hitTestResult.type > WebView.HitTestResult.UNKNOWN_TYPE) {
             activity?.openURLInBrowser(url)
             true
         } else {

@@ -212,7 +212,7 @@ open class QuickApplyBaseFragment : RxFragment() {
                     takePictureIntent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true)
                     // or less
                 } else {
-                    takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1)
+                    takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT)
                 }
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 takePictureIntent.putExtra("return-data", true)

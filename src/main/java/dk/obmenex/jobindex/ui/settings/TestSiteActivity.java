@@ -18,13 +18,13 @@ public class TestSiteActivity extends BaseActivity {
         ActivityUtils.setActionBar(this, R.id.toolbar, true);
         ActivityUtils.setActionBarTitle(this, "Test site");
 
-        // This is the "Category" file SettingsFragment uses. Mode 0 equals MODE_PRIVATE.
-        SharedPreferences mSharedPreferences =
-                getApplicationContext().getSharedPreferences("Category", 0);
+        // This is the "Category" file SettingsFragment uses.
+        SharedPreferences sharedPreferences =
+                getApplicationContext().getSharedPreferences("Category", MODE_PRIVATE);
 
         TextView custom = findViewById(R.id.custom_api_url);
         // An empty string is shown when no test site user is stored.
-        custom.setText(mSharedPreferences.getString("testsite_user", ""));
+        custom.setText(sharedPreferences.getString("testsite_user", ""));
 
         Button customClearBtn = findViewById(R.id.custom_reset_button);
         customClearBtn.setOnClickListener(v -> {

@@ -61,7 +61,7 @@ public class BindingAdapters {
         if (selectableBackgroundBorderless) {
             // The borderless attribute exists only from API 21. Older versions fall back to the
             // bounded selectable background.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setDrawableBackground(view, android.R.attr.selectableItemBackgroundBorderless);
             } else {
                 setDrawableBackground(view, android.R.attr.selectableItemBackground);
