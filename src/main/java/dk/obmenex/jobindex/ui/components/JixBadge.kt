@@ -21,10 +21,9 @@ class JixBadge(context: Context, attributes: AttributeSet) :
     init {
         @SuppressLint("CustomViewStyleable")
         val ta = context.obtainStyledAttributes(attributes, R.styleable.JixBadge)
-        // Indices into R.styleable.JixBadge: 2 = badge type, 1 = text, 0 = dropdown
-        setBadgeType(ta.getInt(2, 0))
-        setBadgeText(ta.getString(1))
-        setBadgeDropdown(ta.getBoolean(0, false))
+        setBadgeType(ta.getInt(R.styleable.JixBadge_badgeType, 0))
+        setBadgeText(ta.getString(R.styleable.JixBadge_badgeText))
+        setBadgeDropdown(ta.getBoolean(R.styleable.JixBadge_badgeDropdown, false))
         ta.recycle()
     }
 

@@ -18,11 +18,10 @@ class JixTextField(context: Context, attributes: AttributeSet) : LinearLayout(co
     var view: View? = View.inflate(context, R.layout.jix_textfield, this)
 
     init {
-        // Styleable indices: 1 = label, 2 = placeholder, 0 = help text
         context.obtainStyledAttributes(attributes, R.styleable.JixTextField).apply {
-            setLabel(getString(1) ?: "")
-            setPlaceholder(getString(2) ?: "")
-            setHelptext(getString(0) ?: "")
+            setLabel(getString(R.styleable.JixTextField_label) ?: "")
+            setPlaceholder(getString(R.styleable.JixTextField_placeholder) ?: "")
+            setHelptext(getString(R.styleable.JixTextField_helpText) ?: "")
             // Alerts start empty, which hides the alerts view.
             alerts = ""
             recycle()

@@ -28,7 +28,7 @@ public class GeoAreaTypeLabel extends AppCompatTextView {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GeoAreaTypeLabel, 0, 0);
         // A missing attribute falls back to 0, which gets the default color.
-        int typeid = a.getInt(0, 0);
+        int typeid = a.getInt(R.styleable.GeoAreaTypeLabel_typeid, 0);
         a.recycle();
 
         setTypeId(typeid);
