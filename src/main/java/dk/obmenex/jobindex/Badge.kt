@@ -109,7 +109,7 @@ class Badge {
     // last showed.
     val currentState = UserState.state
     if (currentState != null && currentState.isLoggedIn()) {
-      (HTTPClient.service(IUser::class.java) as IUser).getBadges()
+      HTTPClient.service(IUser::class.java).getBadges()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe( { b -> setBadges(b)}, LogErrorToSentryAction())

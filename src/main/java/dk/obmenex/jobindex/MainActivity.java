@@ -100,12 +100,12 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
 
         setContentView(R.layout.mainactivity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ActionBar actionBar = ActivityUtils.setActionBar(this, toolbar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.menu_drawer_layout);
+        drawerLayout = findViewById(R.id.menu_drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -187,7 +187,7 @@ public class MainActivity extends WebViewActivity implements SearchOptionsFragme
         // new site state arrives.
         userStateObservable = GlobalState.getInstance().observeSiteStateProgress()
                 .filter(progress -> progress.getState() == RequestProgress.State.SUCCESSFUL)
-                .switchMap(progress -> ((SiteState) progress.getData()).observeUserState());
+                .switchMap(progress -> progress.getData().observeUserState());
 
         navigationView = findViewById(R.id.nav_view);
         if (navigationView != null) {

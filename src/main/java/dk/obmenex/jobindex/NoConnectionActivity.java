@@ -57,7 +57,7 @@ public class NoConnectionActivity extends AppCompatActivity implements View.OnCl
 
         setContentView(R.layout.noconnection);
 
-        Button tryagain = (Button) findViewById(R.id.tryagain);
+        Button tryagain = findViewById(R.id.tryagain);
         tryagain.setOnClickListener(this);
 
         Intent intent = getIntent();

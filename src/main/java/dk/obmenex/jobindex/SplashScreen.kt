@@ -78,7 +78,7 @@ class SplashScreen : RxAppCompatActivity() {
                             val state = progress.data as SiteState
                             // blockingFirst holds the thread running this map until the user state
                             // emits.
-                            val userTerms = (state.observeUserState().blockingFirst() as UserState).userTerms
+                            val userTerms = state.observeUserState().blockingFirst().userTerms
                             PushNotifications.updateFCMToken()
                             SentryHelper.setUser()
                             return@map OptionalPolicy(userTerms)

@@ -61,7 +61,7 @@ class ApplicationCache {
             result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             lastUsedApplication = result
 
-            val service = HTTPClient.service(IApplications::class.java) as IApplications
+            val service = HTTPClient.service(IApplications::class.java)
 
             service.getApplication(applicationId)
                     .subscribeOn(Schedulers.io())
@@ -110,7 +110,7 @@ class ApplicationCache {
                 return Observable.just(applications!!.applications)
             }
 
-            val service = HTTPClient.service(IApplications::class.java) as IApplications
+            val service = HTTPClient.service(IApplications::class.java)
 
             return service.getApplications()
                     .subscribeOn(Schedulers.io())

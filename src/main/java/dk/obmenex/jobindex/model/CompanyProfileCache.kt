@@ -89,7 +89,7 @@ class CompanyProfileCache {
 
             // The profile is cached on each emission, only once the returned observable is
             // subscribed.
-            return (HTTPClient.service(ICompanyProfile::class.java) as ICompanyProfile).getCompanyProfile(companyProfileId)
+            return HTTPClient.service(ICompanyProfile::class.java).getCompanyProfile(companyProfileId)
                 .doOnNext { companyProfile: CompanyProfile -> addCompanyProfileToCache(companyProfile) }
         }
     }

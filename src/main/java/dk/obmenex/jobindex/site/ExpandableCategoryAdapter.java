@@ -156,7 +156,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             binding = ExpandableCategoryEntryBinding.inflate(inflater, parent, false);
         } else {
-            binding = (ExpandableCategoryEntryBinding) DataBindingUtil.getBinding(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
         binding.setSubcat(category);

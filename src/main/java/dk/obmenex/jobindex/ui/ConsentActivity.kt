@@ -1,6 +1,5 @@
 package dk.obmenex.jobindex.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -318,7 +317,7 @@ class ConsentActivity : BaseActivity() {
         val clickable = object : ClickableSpan() {
             override fun onClick(view: View) {
                 span?.url?.let {
-                    WebViewUrlActivity.start(activity as Activity, it)
+                    WebViewUrlActivity.start(activity, it)
                 }
             }
         }

@@ -95,7 +95,7 @@ class ApplicationThreadMessageItemRecyclerViewAdapter(val activity: Activity) : 
      * replaces the cached one on the main thread.
      */
     fun anonAccept() {
-        val client = HTTPClient.service(IApplications::class.java) as IApplications
+        val client = HTTPClient.service(IApplications::class.java)
         client.setAnonumousAccept(applicationId!!, true).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ApplicationCache.addOrReplaceApplication(it)
@@ -103,7 +103,7 @@ class ApplicationThreadMessageItemRecyclerViewAdapter(val activity: Activity) : 
     }
 
     fun anonReject() {
-        val client = HTTPClient.service(IApplications::class.java) as IApplications
+        val client = HTTPClient.service(IApplications::class.java)
         client.setAnonumousAccept(applicationId!!, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ApplicationCache.addOrReplaceApplication(it)

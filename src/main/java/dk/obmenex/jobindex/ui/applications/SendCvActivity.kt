@@ -8,7 +8,6 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import dk.obmenex.jobindex.BaseActivity
 import dk.obmenex.jobindex.OptionsState
@@ -100,7 +99,7 @@ class SendCvActivity: BaseActivity() {
                 })
         }
 
-        ActivityUtils.setActionBar(this as AppCompatActivity, R.id.toolbar, true)
+        ActivityUtils.setActionBar(this, R.id.toolbar, true)
 
         // After recreation the saved file and mode are reused instead of fetching the profile
         // again.

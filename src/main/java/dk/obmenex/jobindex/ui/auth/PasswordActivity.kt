@@ -25,7 +25,6 @@ import dk.obmenex.jobindex.BaseActivity
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.MainActivity
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.SiteState
 import dk.obmenex.jobindex.UserState
 import dk.obmenex.jobindex.data.LoginResult as LoginResultType
 import dk.obmenex.jobindex.event.EventBus
@@ -270,7 +269,7 @@ class PasswordActivity : BaseActivity() {
         // Tapping the link opens the terms page from the site state's cookie_terms.
         s.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val siteState = (GlobalState.getInstance().requestSiteState().blockingFirst() as SiteState)
+                val siteState = GlobalState.getInstance().requestSiteState().blockingFirst()
                 PolicyHTMLWebViewActivity.pushToPolicyActivity(
                     this@PasswordActivity,
                     null,
@@ -425,7 +424,7 @@ class PasswordActivity : BaseActivity() {
                     // The local result is marked as having a password before it is stored and
                     // broadcast, so the rest of the app sees the newly set password.
                     res.user?.has_password = true
-                    (GlobalState.getInstance().requestSiteState().blockingFirst() as SiteState).handleLoginResult(res)
+                    GlobalState.getInstance().requestSiteState().blockingFirst().handleLoginResult(res)
                     EventBus.getInstance().send(LoginEvent(res, null))
                     // Lets a caller that started this screen expecting a result see success.
                     setResult(Activity.RESULT_OK)

@@ -75,7 +75,7 @@ public class BaseInfoFragment extends Fragment {
 		// clicked.
 		this.profile = profile;
 
-		ListView listview = (ListView) result.findViewById(android.R.id.list);
+		ListView listview = result.findViewById(android.R.id.list);
 		listview.setDividerHeight(0);
 
 		StaticListAdapter adapter = new StaticListAdapter(listview, inflater);

@@ -38,7 +38,7 @@ class MyJobsEditNotesDialog : DialogFragment() {
         if (savedInstanceState != null) {
             tid = savedInstanceState.getString(TID)
         } else {
-            arguments?.getString(TID)?.let { tid = it.toString() }
+            arguments?.getString(TID)?.let { tid = it }
         }
 
         return inflater.inflate(R.layout.dialog_myjob_notes, container, false)

@@ -414,7 +414,7 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
             adapter1.setAddresses(job.addresses!!)
         }
         // A new address adapter is created on every bind, so rows never share address lists.
-        holder.binding.myJobAddressRecycler.layoutManager = LinearLayoutManager(myJobFragment.requireContext()) as RecyclerView.LayoutManager?
+        holder.binding.myJobAddressRecycler.layoutManager = LinearLayoutManager(myJobFragment.requireContext())
         holder.binding.myJobAddressRecycler.adapter = adapter1
 
         // See job ad

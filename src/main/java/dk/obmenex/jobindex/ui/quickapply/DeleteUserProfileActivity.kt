@@ -119,7 +119,7 @@ class DeleteUserProfileActivity : BaseActivity(), AdapterView.OnItemSelectedList
                 .compose(bindToLifecycle())
                 .subscribe({ deleteUserClicked() })
 
-        (HTTPClient.service(IUser::class.java) as IUser)
+        HTTPClient.service(IUser::class.java)
                 .deleteWarnings
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ class DeleteUserProfileActivity : BaseActivity(), AdapterView.OnItemSelectedList
             }
         }
 
-        (HTTPClient.service(IUser::class.java) as IUser)
+        HTTPClient.service(IUser::class.java)
                 .deleteUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

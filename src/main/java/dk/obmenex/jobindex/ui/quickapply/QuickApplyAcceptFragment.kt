@@ -26,7 +26,6 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.OptionsState
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.SiteState
 import dk.obmenex.jobindex.data.JobsearchItem
 import dk.obmenex.jobindex.data.QuickApplyClientId
 import dk.obmenex.jobindex.data.QuickApplyTalentechResponse
@@ -251,7 +250,7 @@ class QuickApplyAcceptFragment : RxFragment() {
                 override fun onClick(p0: View) {
                     // blockingFirst blocks the click handler until the site state emits. If there
                     // are no user terms, a default user-type Policy is shown instead.
-                    val userTerms = (GlobalState.getInstance().requestSiteState().blockingFirst() as SiteState).user_terms
+                    val userTerms = GlobalState.getInstance().requestSiteState().blockingFirst().user_terms
                             ?: Policy(terms_type = Policy.USER_TYPE)
                     PolicyHTMLWebViewActivity.pushToPolicyActivity(context, null, userTerms, true, false, false)
                 }

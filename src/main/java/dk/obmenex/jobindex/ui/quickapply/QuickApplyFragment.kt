@@ -43,7 +43,6 @@ import dk.obmenex.jobindex.ImageCache
 import dk.obmenex.jobindex.OptionsState
 import dk.obmenex.jobindex.QuickApplyState
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.SiteState
 import dk.obmenex.jobindex.UserState
 import dk.obmenex.jobindex.data.CvImportResult
 import dk.obmenex.jobindex.data.LoginResult
@@ -337,7 +336,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                     progress.state == RequestProgress.State.SUCCESSFUL
                 }
                 .switchMap { progress ->
-                    (progress.data as SiteState).observeUserState()
+                    progress.data.observeUserState()
                 }
                 .compose(bindToLifecycle())
                 .subscribe({ state: UserState? ->
@@ -793,7 +792,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 .flatMap { pair ->
                     val user = pair.first
                     updateUserErrorMessage = pair.second
-                    (HTTPClient.service(IUser::class.java) as IUser).updateUser(user)
+                    HTTPClient.service(IUser::class.java).updateUser(user)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
@@ -829,7 +828,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 .flatMap { pair ->
                     val user = pair.first
                     updateQapErrorMessage = pair.second
-                    (HTTPClient.service(IQuickApply::class.java) as IQuickApply).updateQuickApplyProfile(user)
+                    HTTPClient.service(IQuickApply::class.java).updateQuickApplyProfile(user)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
@@ -1318,7 +1317,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
             }
 
             private fun importCV() {
-                (HTTPClient.service(IQuickApply::class.java) as IQuickApply).importCV()
+                HTTPClient.service(IQuickApply::class.java).importCV()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1366,7 +1365,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
      * Only stores the options. The education level dialog opens on the next tap.
      */
     private fun fetchOptions() {
-        (HTTPClient.service(IOptions::class.java) as IOptions).getOptions(
+        HTTPClient.service(IOptions::class.java).getOptions(
             1,
             1,
             "oca_cv"
@@ -1387,7 +1386,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
              * The fetched user is applied to the site state.
              */
             private fun fetchUser() {
-                (HTTPClient.service(IUser::class.java) as IUser).user
+                HTTPClient.service(IUser::class.java).user
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1405,7 +1404,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
              * switches, dropping unsaved edits there.
              */
             private fun fetchQuickApply() {
-                (HTTPClient.service(IQuickApply::class.java) as IQuickApply).getQuickApplyProfile()
+                HTTPClient.service(IQuickApply::class.java).getQuickApplyProfile()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,6 @@ import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.ImageCache
 import dk.obmenex.jobindex.QuickApplyState
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.SiteState
 import dk.obmenex.jobindex.UserState
 import dk.obmenex.jobindex.event.EventBus
 import dk.obmenex.jobindex.event.QuickApplyCvUpdateEvent
@@ -89,7 +88,7 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
                     siteState.state == RequestProgress.State.SUCCESSFUL
                 }
                 .switchMap { siteState ->
-                    (siteState.data as SiteState).observeUserState()
+                    siteState.data.observeUserState()
                 }
                 .compose(bindToLifecycle())
                 .subscribe({

@@ -1,7 +1,6 @@
 package dk.obmenex.jobindex.ui.quickapply
 
 import android.os.Bundle
-import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -66,9 +65,8 @@ class QuickapplyTalentechAlreadyApplied : Fragment() {
             LogErrorToSentryAction()
         }
         var span = JIXString.addLinks(str, jixmailAddress, jixmailAddress)
-        // The cast requires addLinks to return a Spannable. Linkify then also turns the other
-        // support address into a mail link.
-        Linkify.addLinks(span as Spannable, Linkify.EMAIL_ADDRESSES)
+        // Linkify also turns the other support address into a mail link.
+        Linkify.addLinks(span, Linkify.EMAIL_ADDRESSES)
         requireView().findViewById<TextView>(R.id.talentech_already_applied_text3).apply {
            text = span
            movementMethod = LinkMovementMethod.getInstance()

@@ -31,7 +31,6 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.SiteState
 import dk.obmenex.jobindex.UserState
 import dk.obmenex.jobindex.data.JobsearchItem
 import dk.obmenex.jobindex.data.TravelTimeMode
@@ -127,7 +126,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
             .observeSiteStateProgress()
             .filter { progress -> progress.state === RequestProgress.State.SUCCESSFUL }
         userStateChanges
-            .switchMap { progress -> (progress.data as SiteState).observeUserState() }
+            .switchMap { progress -> progress.data.observeUserState() }
             .compose(bindToLifecycle())
             .subscribe { userState -> onUserStateChanged(userState) }
         // The first successful site state is skipped, so it does not add a forced reload on top of
@@ -238,7 +237,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         if (showFab && coordinator != null) {
             fab = activity!!
                 .layoutInflater
-                .inflate(R.layout.fab_search, coordinator as ViewGroup?, false) as FloatingActionButton
+                .inflate(R.layout.fab_search, coordinator, false) as FloatingActionButton
             val fabParams = fab!!.layoutParams as CoordinatorLayout.LayoutParams
             // The button is anchored to the result list inside the activity's coordinator.
             fabParams.anchorId = R.id.jobsearch_result_list
