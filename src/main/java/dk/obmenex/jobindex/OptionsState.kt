@@ -165,11 +165,11 @@ object OptionsState {
 
         RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_MIME_TYPES_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ mineTypesResult ->
-                val optionsMineTypesDeserialized : Array<String>? =
-                    mineTypesResult as Array<String>?
-                if (optionsMineTypesDeserialized != null) {
-                    optionsMimeTypes = optionsMineTypesDeserialized
+            .subscribe({ mimeTypesResult ->
+                val optionsMimeTypesDeserialized : Array<String>? =
+                    mimeTypesResult as Array<String>?
+                if (optionsMimeTypesDeserialized != null) {
+                    optionsMimeTypes = optionsMimeTypesDeserialized
                 }
             }, { error ->
                 if (error !is FileNotFoundException && error!=null) {

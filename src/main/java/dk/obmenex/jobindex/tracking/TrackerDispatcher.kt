@@ -21,7 +21,7 @@ class TrackerDispatcher(private var app: Application?) : Tracker() {
     private val trackers: MutableList<Tracker>
     private var gaTrackerAdded = false
     private var firebaseTrackerAdded = false
-    private var geminusTrackerAdded = false
+    private var gemiusTrackerAdded = false
 
     init {
         trackers = ArrayList()
@@ -53,9 +53,9 @@ class TrackerDispatcher(private var app: Application?) : Tracker() {
         val isGoogleAnalyticsActive = ConsentController.hasAcceptedStatistics
         val gemiusScriptId = GlobalState.getInstance().currentSite.gemiusScriptId
         if (!gemiusScriptId.isNullOrEmpty()) {
-            if (!geminusTrackerAdded) {
+            if (!gemiusTrackerAdded) {
                 trackers.add(Gemius(app!!))
-                geminusTrackerAdded = true
+                gemiusTrackerAdded = true
             }
             Gemius.initTracking(context)
         }

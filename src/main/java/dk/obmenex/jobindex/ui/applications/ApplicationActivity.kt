@@ -118,9 +118,9 @@ class ApplicationActivity : BaseActivity() {
             uploadCoverletter()
         }
 
-        val proilePhoto = UserState.getState()?.profilePhoto?.takeIf { it.isNotEmpty() }
+        val profilePhoto = UserState.getState()?.profilePhoto?.takeIf { it.isNotEmpty() }
         ImageCache.load(
-            proilePhoto,
+            profilePhoto,
             findViewById(R.id.application_thread_message_item_portrait),
             R.drawable.ic_user_silhuette,
             R.drawable.ic_user_silhuette

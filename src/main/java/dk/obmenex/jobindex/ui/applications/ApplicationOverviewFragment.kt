@@ -143,10 +143,10 @@ class ApplicationOverviewFragment : RxFragment() {
         view?.applicationOverviewRefresher?.isRefreshing = false
     }
 
-    private fun updateEmptyText(tabPostition: Int) {
+    private fun updateEmptyText(tabPosition: Int) {
         // Each tab shows its own empty text, and the empty view follows only the selected tab's
         // count.
-        val isEmpty = if (tabPostition == TAB_POSITION_ACTIVE) {
+        val isEmpty = if (tabPosition == TAB_POSITION_ACTIVE) {
             view!!.noMessagesText.text = getText(R.string.applications_active_empty_title)
             numActive == 0
         } else {

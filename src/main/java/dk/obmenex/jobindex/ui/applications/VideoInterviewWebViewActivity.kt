@@ -120,14 +120,14 @@ class VideoInterviewWebViewActivity: WebViewUrlActivity() {
                 // answer.
                 fileCallback?.onReceiveValue(null)
                 fileCallback = filePathCallback
-                // Create the file chooser operation_intent
-                val operation_intent = fileChooserParams!!.createIntent()
-                operation_intent.action = Intent.ACTION_GET_CONTENT
-                operation_intent.addCategory(Intent.CATEGORY_OPENABLE)
+                // Create the file chooser intent
+                val fileChooserIntent = fileChooserParams!!.createIntent()
+                fileChooserIntent.action = Intent.ACTION_GET_CONTENT
+                fileChooserIntent.addCategory(Intent.CATEGORY_OPENABLE)
                 // Create intent for launching the camera
                 val captureIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-                // Create the chooser operation_intent to combine file-chooser and recording-video operation_intent
-                val chooserIntent = Intent.createChooser(operation_intent, null)
+                // Create the chooser intent to combine file-chooser and recording-video intents
+                val chooserIntent = Intent.createChooser(fileChooserIntent, null)
                 // The video-capture intent is added as an extra choice next to the file picker.
                 val intentArray: Array<Parcelable> = arrayOf(captureIntent)
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray)

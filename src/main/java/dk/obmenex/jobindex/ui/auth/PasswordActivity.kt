@@ -354,17 +354,17 @@ class PasswordActivity : BaseActivity() {
     }
 
     private fun loginWithQueryParameters() {
-        val queryParamaterNames = uri?.queryParameterNames ?: return
+        val queryParameterNames = uri?.queryParameterNames ?: return
 
         // A link without query parameters cannot log in, so it is reported and the screen closes.
-        if (queryParamaterNames.isEmpty()) {
+        if (queryParameterNames.isEmpty()) {
             Sentry.captureMessage("Empty query parameters in PasswordActivity: ${uri?.toString()}", SentryLevel.ERROR)
             finish()
             return
         }
 
         val queryParameters = hashMapOf<String, String>()
-        for (name in queryParamaterNames) {
+        for (name in queryParameterNames) {
             queryParameters[name] = uri!!.getQueryParameter(name)
         }
 

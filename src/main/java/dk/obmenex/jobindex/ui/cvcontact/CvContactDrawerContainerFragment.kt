@@ -74,7 +74,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
         super.onDestroy()
         // The launcher lives in the companion and outlives any one instance, so it is cleared to
         // drop this fragment's callback.
-        activityResultLauncer = null
+        activityResultLauncher = null
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
         // Registered only if logged in when the view is created. Whatever result comes back, the
         // list is reloaded.
         if (binding.isLoggedIn == true) {
-            activityResultLauncer =
+            activityResultLauncher =
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                     getCvContacts()
                 }
@@ -244,7 +244,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
         /**
          * Only set from inside this class, and shared by every instance.
          */
-        var activityResultLauncer: ActivityResultLauncher<Intent>? = null
+        var activityResultLauncher: ActivityResultLauncher<Intent>? = null
             private set
     }
 }

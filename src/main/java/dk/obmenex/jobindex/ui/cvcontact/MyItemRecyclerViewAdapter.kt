@@ -51,7 +51,7 @@ class MyItemRecyclerViewAdapter :
                     filteredCvContacts[viewHolder.adapterPosition].id,
                     true
                 )
-                CvContactDrawerContainerFragment.activityResultLauncer?.launch(intent)
+                CvContactDrawerContainerFragment.activityResultLauncher?.launch(intent)
             }
         }
         return viewHolder

@@ -112,8 +112,8 @@ class AdDisplayActivity : JobActivity() {
     }
 
     fun openURLInBrowser(url: String): Boolean {
-        val URIXT = Uri.parse(url)
-        val browserintent = URLHelper.getBrowserIntent(this, URIXT)
+        val uri = Uri.parse(url)
+        val browserintent = URLHelper.getBrowserIntent(this, uri)
         //Open url in specified browser
         try {
             startActivity(browserintent)

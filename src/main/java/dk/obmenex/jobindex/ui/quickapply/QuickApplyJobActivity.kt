@@ -114,7 +114,7 @@ class QuickApplyJobActivity: BaseActivity()
         }
     }
 
-    var file_path: ValueCallback<Array<Uri>>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     var internalApplicationStarted: Boolean = false
     var applicationDone: Boolean = false
@@ -229,13 +229,13 @@ class QuickApplyJobActivity: BaseActivity()
             {
                 if (resultCode == Activity.RESULT_CANCELED)
                     // Answering null on cancel completes the WebView's pending file request.
-                    file_path?.onReceiveValue(null)
+                    filePathCallback?.onReceiveValue(null)
                 else if (resultCode == Activity.RESULT_OK)
                 {
                     // On RESULT_OK this code expects a picked URI. A null intent or null URI
                     // throws.
                     val uri = data!!.data
-                    file_path?.onReceiveValue(arrayOf(uri!!))
+                    filePathCallback?.onReceiveValue(arrayOf(uri!!))
                 }
             }
         }

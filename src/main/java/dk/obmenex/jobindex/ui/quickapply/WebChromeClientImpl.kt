@@ -60,7 +60,7 @@ class WebChromeClientImpl : WebChromeClient {
 
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
         // The callback is stored before the permission check so the activity can answer it later.
-        activity?.file_path = filePathCallback
+        activity?.filePathCallback = filePathCallback
         if(hasPermissions()) {
             pickFile()
             return true

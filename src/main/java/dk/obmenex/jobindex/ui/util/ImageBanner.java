@@ -17,7 +17,7 @@ import dk.obmenex.jobindex.R;
  */
 public class ImageBanner extends View {
     private boolean max_half_height = false;
-    private boolean hide_in_landsacpe = false;
+    private boolean hide_in_landscape = false;
     private Drawable logo;
 
 
@@ -44,7 +44,7 @@ public class ImageBanner extends View {
                     max_half_height = a.getBoolean(attr, false);
                     break;
                 case R.styleable.ImageBanner_hide_landscape:
-                    hide_in_landsacpe = a.getBoolean(attr, false);
+                    hide_in_landscape = a.getBoolean(attr, false);
                     break;
             }
         }
@@ -62,7 +62,7 @@ public class ImageBanner extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        boolean hide = hide_in_landsacpe && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean hide = hide_in_landscape && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (logo != null && !hide) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // The logo's intrinsic sizes must be positive. Width 1080 with a 400x100 logo gives a
