@@ -275,7 +275,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
             .compose(bindToLifecycle())
             .subscribe {
                 if(viewModelChanged()) {
-                    showSavePopup(QuickApplyFragmentOnViewCreated3Lambda1(this), QuickApplyFragmentOnViewCreated3Lambda2(this))
+                    showSavePopup(QuickApplyFragmentCloseWithoutSaving(this), QuickApplyFragmentSaveAndClose(this))
                 } else {
                     closeSelf()
                 }

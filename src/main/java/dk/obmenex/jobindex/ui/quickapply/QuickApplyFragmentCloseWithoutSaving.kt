@@ -1,6 +1,6 @@
 package dk.obmenex.jobindex.ui.quickapply
 
-internal class QuickApplyFragmentOnViewCreated3Lambda1(private val fragment: QuickApplyFragment) : () -> Unit {
+internal class QuickApplyFragmentCloseWithoutSaving(private val fragment: QuickApplyFragment) : () -> Unit {
 
     /**
      * Closes the fragment without saving.

@@ -1,6 +1,6 @@
 package dk.obmenex.jobindex.ui.quickapply
 
-internal class QuickApplyFragmentOnViewCreated3Lambda2(private val fragment: QuickApplyFragment) : () -> Unit {
+internal class QuickApplyFragmentSaveAndClose(private val fragment: QuickApplyFragment) : () -> Unit {
 
     override fun invoke() {
         // Saving comes before closing, while the fragment is still open.
