@@ -32,12 +32,7 @@ class ApplicationOverviewFragment : RxFragment() {
     var adapter: ApplicationOverviewItemRecyclerViewAdapter? = null
     var numActive = 0
     var numInactive = 0
-    /**
-     * A Kotlin property named view would compile to getView(), which clashes with
-     * Fragment.getView(), so the getter is given a different JVM name.
-     */
-    @get:JvmName("getView_2")
-    var view: ApplicationOverviewFragmentBinding? = null
+    var layoutBinding: ApplicationOverviewFragmentBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,12 +44,12 @@ class ApplicationOverviewFragment : RxFragment() {
             .subscribe({ event: Any ->
                 when (event) {
                     is LoginEvent -> {
-                        view?.setIsLoggedIn(true)
-                        view?.notifyChange()
+                        layoutBinding?.setIsLoggedIn(true)
+                        layoutBinding?.notifyChange()
                     }
                     is LogoutEvent -> {
-                        view?.setIsLoggedIn(false)
-                        view?.notifyChange()
+                        layoutBinding?.setIsLoggedIn(false)
+                        layoutBinding?.notifyChange()
                         // Clearing on logout keeps the next account from seeing this account's
                         // applications.
                         ApplicationCache.clear()
@@ -95,7 +90,7 @@ class ApplicationOverviewFragment : RxFragment() {
 
         DisplaySizeHelper.addPaddingOnTablet(binding.applicationOverviewRefresher, requireContext())
 
-        view = binding
+        layoutBinding = binding
         // The spinner stays on until doUpdate turns it off.
         binding.applicationOverviewRefresher.isRefreshing = true
 
@@ -133,28 +128,28 @@ class ApplicationOverviewFragment : RxFragment() {
                 numActive++
             }
         }
-        view?.tabLayout?.getTabAt(TAB_POSITION_ACTIVE)?.text = getString(R.string.applications_active)
-        view?.tabLayout?.getTabAt(TAB_POSITION_INACTIVE)?.text = getString(R.string.applications_ended)
+        layoutBinding?.tabLayout?.getTabAt(TAB_POSITION_ACTIVE)?.text = getString(R.string.applications_active)
+        layoutBinding?.tabLayout?.getTabAt(TAB_POSITION_INACTIVE)?.text = getString(R.string.applications_ended)
         // Must run after the counts above, since the empty state is decided from them.
-        updateEmptyText(view!!.tabLayout.selectedTabPosition)
+        updateEmptyText(layoutBinding!!.tabLayout.selectedTabPosition)
         adapter?.setData(applications)
         adapter?.notifyDataSetChanged()
 
-        view?.applicationOverviewRefresher?.isRefreshing = false
+        layoutBinding?.applicationOverviewRefresher?.isRefreshing = false
     }
 
     private fun updateEmptyText(tabPosition: Int) {
         // Each tab shows its own empty text, and the empty view follows only the selected tab's
         // count.
         val isEmpty = if (tabPosition == TAB_POSITION_ACTIVE) {
-            view!!.noMessagesText.text = getText(R.string.applications_active_empty_title)
+            layoutBinding!!.noMessagesText.text = getText(R.string.applications_active_empty_title)
             numActive == 0
         } else {
-            view!!.noMessagesText.text = getText(R.string.applications_ended_empty_title)
+            layoutBinding!!.noMessagesText.text = getText(R.string.applications_ended_empty_title)
             numInactive == 0
         }
-        if (isEmpty) view!!.noMessages.visibility = View.VISIBLE
-        else view!!.noMessages.visibility = View.GONE
+        if (isEmpty) layoutBinding!!.noMessages.visibility = View.VISIBLE
+        else layoutBinding!!.noMessages.visibility = View.GONE
     }
 
     companion object {

@@ -42,7 +42,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
     /**
      * Set in onCreateView, so it is null before then and every access uses safe calls.
      */
-    var view: FragmentCvContactDrawerContainerBinding? = null
+    var layoutBinding: FragmentCvContactDrawerContainerBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,13 +55,13 @@ class CvContactDrawerContainerFragment : RxFragment() {
                 .subscribe({event ->
                     when (event) {
                         is LoginEvent -> {
-                            this.view?.isLoggedIn = true
-                            this.view?.notifyChange()
+                            this.layoutBinding?.isLoggedIn = true
+                            this.layoutBinding?.notifyChange()
                             getCvContacts()
                         }
                         is LogoutEvent -> {
-                            this.view?.isLoggedIn = false
-                            this.view?.notifyChange()
+                            this.layoutBinding?.isLoggedIn = false
+                            this.layoutBinding?.notifyChange()
                             // Only the list is cleared. numActive and numArchived keep their last
                             // values until the next load.
                             adapter?.setData(emptyList())
@@ -146,7 +146,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
 
         DisplaySizeHelper.addPaddingOnTablet(binding.cvContactRefresher, requireContext());
 
-        this.view = binding
+        this.layoutBinding = binding
         return binding.root
     }
 
@@ -160,14 +160,14 @@ class CvContactDrawerContainerFragment : RxFragment() {
 
     override fun onResume() {
         super.onResume()
-        view?.setPushEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
-        view?.notifyChange();
+        layoutBinding?.setPushEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
+        layoutBinding?.notifyChange();
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (view != null) {
-            outState.putInt("tab", view!!.tabLayout.getSelectedTabPosition())
+        if (layoutBinding != null) {
+            outState.putInt("tab", layoutBinding!!.tabLayout.getSelectedTabPosition())
         }
     }
 
@@ -178,17 +178,17 @@ class CvContactDrawerContainerFragment : RxFragment() {
      */
     private fun updateVisibilityStatus(tab: Int) {
         if (tab == 0) {
-            view?.noMessages?.visibility = if (numActive == 0) View.VISIBLE else View.GONE
-            view?.cvContactRecycler?.visibility =
-                if (view?.noMessages?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            view?.notificationSettings?.visibility = view?.cvContactRecycler!!.visibility;
+            layoutBinding?.noMessages?.visibility = if (numActive == 0) View.VISIBLE else View.GONE
+            layoutBinding?.cvContactRecycler?.visibility =
+                if (layoutBinding?.noMessages?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            layoutBinding?.notificationSettings?.visibility = layoutBinding?.cvContactRecycler!!.visibility;
         } else {
-            view?.noMessages?.visibility = if (numArchived == 0) View.VISIBLE else View.GONE
-            view?.cvContactRecycler?.visibility =
-                if (view?.noMessages?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            view?.notificationSettings?.visibility = view?.cvContactRecycler!!.visibility;
+            layoutBinding?.noMessages?.visibility = if (numArchived == 0) View.VISIBLE else View.GONE
+            layoutBinding?.cvContactRecycler?.visibility =
+                if (layoutBinding?.noMessages?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            layoutBinding?.notificationSettings?.visibility = layoutBinding?.cvContactRecycler!!.visibility;
         }
-        view?.setPushEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
+        layoutBinding?.setPushEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
     }
 
     /**
@@ -230,7 +230,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
                         updateVisibilityStatus(if (nullableAdapter.showArchived) 1 else 0)
                         EventBus.getInstance().send(Badge.BadgeUpdatedEvent())
 
-                        view?.apply {
+                        layoutBinding?.apply {
                             tabLayout.getTabAt(0)?.text = getString(R.string.messages_active)
                             tabLayout.getTabAt(1)?.text = getString(R.string.messages_archive)
                             setPushEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())

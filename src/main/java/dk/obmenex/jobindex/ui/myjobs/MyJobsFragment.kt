@@ -39,7 +39,7 @@ class MyJobsFragment : RxFragment() {
     private var adapter: MyJobsRecyclerViewAdapter? = null
     private var isLoading = false
     internal var spinnerInitialized: Boolean = false
-    var view: FragmentMyjobsBinding? = null
+    var layoutBinding: FragmentMyjobsBinding? = null
 
     private var currentFilter = MyJobFilterType.NOTAPPLIED
     internal var currentSorting = "created"
@@ -203,16 +203,16 @@ class MyJobsFragment : RxFragment() {
 
         MyJobs.updateStatuses()
 
-        view = binding
+        layoutBinding = binding
         return binding.root
     }
 
     private fun updateEmptyStateTitle(tab: Int) {
         when (tab) {
-            0 -> view?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_not_applied)
-            1 -> view?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_applied)
-            2 -> view?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_expired)
-            3 -> view?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_ended)
+            0 -> layoutBinding?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_not_applied)
+            1 -> layoutBinding?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_applied)
+            2 -> layoutBinding?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_expired)
+            3 -> layoutBinding?.myjobsListPart?.noMessagesText?.text = getText(R.string.myjobs_description_ended)
         }
     }
 
@@ -253,7 +253,7 @@ class MyJobsFragment : RxFragment() {
                     // The page count is stored here because loadMore reads it to decide whether
                     // another page exists.
                     numPages = v.num_pages
-                    view?.jobCount = v.hit_count.toString()
+                    layoutBinding?.jobCount = v.hit_count.toString()
                     MyJobs.addMyJobsFromServer(v.getMyjobs()!!, currentFilter, append)
 
                     // Travel times are keyed the same way as jobads. Each ad gets its travel time
@@ -299,21 +299,21 @@ class MyJobsFragment : RxFragment() {
 
     private fun showRecycler(show: Boolean) {
         if (show) {
-            view?.myjobsListPart?.myjobsRecycler?.visibility = View.VISIBLE
-            view?.myjobsFilter?.myJobSortingSpinnerContainer?.visibility = View.VISIBLE
+            layoutBinding?.myjobsListPart?.myjobsRecycler?.visibility = View.VISIBLE
+            layoutBinding?.myjobsFilter?.myJobSortingSpinnerContainer?.visibility = View.VISIBLE
         } else {
-            view?.myjobsListPart?.myjobsRecycler?.visibility = View.GONE
-            view?.myjobsFilter?.myJobSortingSpinnerContainer?.visibility = View.GONE
+            layoutBinding?.myjobsListPart?.myjobsRecycler?.visibility = View.GONE
+            layoutBinding?.myjobsFilter?.myJobSortingSpinnerContainer?.visibility = View.GONE
         }
     }
 
     private fun showEmptyState(show: Boolean) {
         if (show) {
-            view?.myjobsListPart?.noMessages?.visibility = View.VISIBLE
-            view?.myjobsListPart?.noMessagesText?.visibility = View.VISIBLE
+            layoutBinding?.myjobsListPart?.noMessages?.visibility = View.VISIBLE
+            layoutBinding?.myjobsListPart?.noMessagesText?.visibility = View.VISIBLE
         } else {
-            view?.myjobsListPart?.noMessages?.visibility = View.GONE
-            view?.myjobsListPart?.noMessagesText?.visibility = View.GONE
+            layoutBinding?.myjobsListPart?.noMessages?.visibility = View.GONE
+            layoutBinding?.myjobsListPart?.noMessagesText?.visibility = View.GONE
         }
     }
 
@@ -330,7 +330,7 @@ class MyJobsFragment : RxFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This needs the binding, which is only set at the end of onCreateView.
-        outState.putInt("tab", view!!.tabLayout.selectedTabPosition)
+        outState.putInt("tab", layoutBinding!!.tabLayout.selectedTabPosition)
         outState.putString("filter", currentFilter.value)
         outState.putString("sorting", currentSorting)
         outState.putInt("page", currentPage)
@@ -338,6 +338,6 @@ class MyJobsFragment : RxFragment() {
 
         // Expanded row keys are saved so the same rows reopen after recreation.
         outState.putStringArray("expanded", adapter!!.expanded.toTypedArray())
-        outState.putString("jobCount", view!!.jobCount)
+        outState.putString("jobCount", layoutBinding!!.jobCount)
     }
 }
