@@ -128,10 +128,10 @@ public class JobsearchQuery implements Parcelable {
      * Reads a count, then that many ints, as writeHashSet wrote them. It adds to the existing set
      * without clearing it.
      */
-    private void readHashSet(Parcel dest, HashSet<Integer> ids) {
-        int size = dest.readInt();
+    private void readHashSet(Parcel src, HashSet<Integer> ids) {
+        int size = src.readInt();
         for (int i = 0; i < size; i++) {
-            ids.add(dest.readInt());
+            ids.add(src.readInt());
         }
     }
 

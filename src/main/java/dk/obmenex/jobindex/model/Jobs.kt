@@ -65,7 +65,7 @@ class Jobs {
                             .filter { hasUnsaved -> hasUnsaved }
                             .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap { force ->
+                            .flatMap { _ ->
                                 requests.onNext(Irrelevant)
                                 // The set is copied before the flag is reset. Tids added during
                                 // the write set the flag again and are saved next time.

@@ -24,11 +24,11 @@ public class JobsearchCache {
     public static Observable<Jobsearch> getResult(Query q, boolean reload) {
         final JobsearchCache cache = JobsearchCache.instance;
         Jobsearch result = cache.cache.get(q);
-        // Despite its name this is the freshness cutoff, thirty minutes ago; only a result loaded
-        // after it is served from the cache.
-        Date now = new Date(System.currentTimeMillis() - CACHE_DURATION_MS);
+        // The freshness cutoff, thirty minutes ago; only a result loaded after it is served from
+        // the cache.
+        Date cutoff = new Date(System.currentTimeMillis() - CACHE_DURATION_MS);
 
-        if(!reload && result != null && result.getLoadTime().after(now)) {
+        if(!reload && result != null && result.getLoadTime().after(cutoff)) {
             return Observable.just(result);
         }
 

@@ -355,11 +355,11 @@ class ApplicationActivity : BaseActivity() {
             threadStatus?.requiresCoverletter == true && application.coverletterFile == null
         layoutBinding?.missingCoverletterString =
             "- " + this.getString(R.string.applications_application)
-        val color = layoutBinding?.applicationThreadItemStatus
-        color?.setBadgeText(threadStatus?.status?.text)
+        val statusBadge = layoutBinding?.applicationThreadItemStatus
+        statusBadge?.setBadgeText(threadStatus?.status?.text)
         // The badge type is the ordinal of the status color enum, so reordering that enum's
         // constants changes the badge shown. Throws if the thread, status or color is null.
-        color?.setBadgeType(application.applicationThread!!.status!!.color!!.ordinal)
+        statusBadge?.setBadgeType(application.applicationThread!!.status!!.color!!.ordinal)
         // Marks the thread read when it carries a notification, then stores the returned copy in
         // the cache.
         if (threadStatus?.hasNotification == true) {

@@ -98,21 +98,21 @@ public class AppetizerFragment extends WebViewFragment {
             boolean tabletSize = DisplaySizeHelper.Companion.useTabletLayout();
 
 
-            String testStyles = "";
+            String styleCss = "";
             // Missing styles are reported to Sentry, and the page is still built.
             if (AppetizerFragment.styles.getAndroid() == null) {
-                testStyles = null;
+                styleCss = null;
                 Sentry.captureMessage("Android styles missing in AppetizerFragment");
             } else {
                 if (tabletSize) {
-                    testStyles = AppetizerFragment.styles.getAndroid().get("tablet");
+                    styleCss = AppetizerFragment.styles.getAndroid().get("tablet");
                 } else {
-                    testStyles = AppetizerFragment.styles.getAndroid().get("default");
+                    styleCss = AppetizerFragment.styles.getAndroid().get("default");
                 }
             }
 
             String css = "<html><head><style type='text/css'>"
-                    + testStyles
+                    + styleCss
                     + "</style></head><body>";
             // Wraps the description in a minimal document so the CSS applies to it.
             mHtml = css + mJobitem.getDescription() + "</body></html>";

@@ -111,7 +111,7 @@ class MyJobsFragment : RxFragment() {
             currentSorting = "${savedInstanceState.getString("sorting")}"
             currentPage = savedInstanceState.getInt("page")
             numPages = savedInstanceState.getInt("numPages")
-            // The tab is restored before the tab listener is added at 110, so this selection does
+            // The tab is restored before the tab listener is added below, so this selection does
             // not trigger a reload or reset the page.
             binding.tabLayout.getTabAt(savedInstanceState.getInt("tab"))?.select()
             binding.jobCount = savedInstanceState.getString("jobCount")

@@ -409,13 +409,13 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
         }
 
         // Addresses
-        val adapter1 = MyJobsAddressRecyclerViewAdapter(myJobFragment)
+        val addressAdapter = MyJobsAddressRecyclerViewAdapter(myJobFragment)
         if (job.addresses != null) {
-            adapter1.setAddresses(job.addresses!!)
+            addressAdapter.setAddresses(job.addresses!!)
         }
         // A new address adapter is created on every bind, so rows never share address lists.
         holder.binding.myJobAddressRecycler.layoutManager = LinearLayoutManager(myJobFragment.requireContext())
-        holder.binding.myJobAddressRecycler.adapter = adapter1
+        holder.binding.myJobAddressRecycler.adapter = addressAdapter
 
         // See job ad
         holder.binding.myJobSeeJobadd.setOnClickListener {
@@ -558,17 +558,17 @@ class MyJobsRecyclerViewAdapter(val myJobFragment: MyJobsFragment) : RecyclerVie
         // in mapView.
         mapView?.measure(ViewGroup.LayoutParams.MATCH_PARENT, displayMetrics.widthPixels / 2)
 
-        val activityWidth = mapView?.measuredWidth!!
-        val activityHeight = mapView?.measuredHeight!!
-        val landscape = activityWidth > activityHeight
+        val mapWidth = mapView?.measuredWidth!!
+        val mapHeight = mapView?.measuredHeight!!
+        val landscape = mapWidth > mapHeight
 
         // Add padding so map_annotation_marker will be visible
         val paddingPercentage = 0.8 - (numFeatures * 0.05)
         val paddingPercentageMax = max(0.2, paddingPercentage)
-        val padding = min(activityWidth, activityHeight) / 2 * paddingPercentageMax
+        val padding = min(mapWidth, mapHeight) / 2 * paddingPercentageMax
         // In landscape the long-minus-short difference is halved and added to both left and top.
         // For 1080x540 this is 270, so both sides become 445.5, which rint rounds to 446.
-        val shortSideExtraPadding = abs(activityWidth - activityHeight) / 2
+        val shortSideExtraPadding = abs(mapWidth - mapHeight) / 2
 
         // Apply values
         var paddingLeft = padding

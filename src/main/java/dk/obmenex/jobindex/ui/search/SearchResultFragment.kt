@@ -433,10 +433,10 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
 
     override fun onResume() {
         super.onResume()
-        val now =
+        val tracker =
             JobindexApplication.getJixApplication()!!.tracker!!
         // The screen name depends on whether the query belongs to a saved job agent.
-        now.trackScreen(if (query!!.libraryId != null) "search-results-jobagent" else "search-results")
+        tracker.trackScreen(if (query!!.libraryId != null) "search-results-jobagent" else "search-results")
     }
 
     override fun onStop() {

@@ -39,11 +39,11 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
         val arguments = arguments!!
         requestCode = arguments.getInt(ARGS_REQUEST_CODE)
         if (savedInstanceState == null) {
-            selectedCompanies = getIntegerHashSet(arguments.getSerializable(ARGS_COMPANIES))
+            selectedCompanies = toCompanyList(arguments.getSerializable(ARGS_COMPANIES))
             // The keyboard is forced open only on first creation, not after recreation.
             dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         } else {
-            selectedCompanies = getIntegerHashSet(savedInstanceState.getSerializable(ARGS_COMPANIES))
+            selectedCompanies = toCompanyList(savedInstanceState.getSerializable(ARGS_COMPANIES))
         }
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_selectgeoarea, container, false)
         binding!!.showBottomButtons = true
@@ -153,7 +153,7 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
     /**
      * Null passes through unchanged. The element type is not checked.
      */
-    fun getIntegerHashSet(o: Any?): ArrayList<CompanySuggestions.Company?>? {
+    fun toCompanyList(o: Any?): ArrayList<CompanySuggestions.Company?>? {
         return o as ArrayList<CompanySuggestions.Company?>?
     }
 

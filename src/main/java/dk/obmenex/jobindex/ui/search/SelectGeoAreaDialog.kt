@@ -56,9 +56,9 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
         // On recreation the selection edited in this dialog is restored from saved state; only a
         // fresh dialog starts from the list passed to start().
         selectedGeoAreaIds = if (savedInstanceState == null)
-            getIntegerHashSet(args.getSerializable(ARGS_GEOAREAIDS))
+            toGeoAreaList(args.getSerializable(ARGS_GEOAREAIDS))
         else
-            getIntegerHashSet(savedInstanceState.getSerializable(ARGS_GEOAREAIDS))
+            toGeoAreaList(savedInstanceState.getSerializable(ARGS_GEOAREAIDS))
 
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dialog_selectgeoarea, container, false
@@ -218,7 +218,7 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
         outState.putSerializable(ARGS_GEOAREAIDS, selectedGeoAreaIds)
     }
 
-    fun getIntegerHashSet(`object`: Any?): ArrayList<GeoAreaSuggestion>? {
+    fun toGeoAreaList(`object`: Any?): ArrayList<GeoAreaSuggestion>? {
         return `object` as ArrayList<GeoAreaSuggestion>?
     }
 

@@ -153,9 +153,9 @@ class ForgotFragment : RxFragment() {
                     // view.
                     LogErrorToSentryAction().accept(it)
                     it.errors?.let {
-                        val last = it.errors.first()
-                        val message = last.error_message
-                        val field = last.field
+                        val firstError = it.errors.first()
+                        val message = firstError.error_message
+                        val field = firstError.field
                         if (field.isNullOrEmpty()) {
                             (activity as? AuthActivity)?.showError(message)
                         } else {
@@ -205,8 +205,8 @@ class ForgotFragment : RxFragment() {
             if (matches.isNotEmpty() && isEmail) {
                 builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> }
                 builder.setPositiveButton(getString(R.string.auth_mail_open)) { _, _ ->
-                    val berryPicker = Intent.createChooser(mail, "Mail")
-                    startActivity(berryPicker)
+                    val chooser = Intent.createChooser(mail, "Mail")
+                    startActivity(chooser)
                     // The auth flow ends once the mail app is opened.
                     it.finish()
                 }
