@@ -237,8 +237,7 @@ public class SiteState {
     }
 
     public void handlePhotoResult(PhotoResult photoResult) {
-        UserState oldState = UserState.Companion.getState();
-        UserState newState = oldState;
+        UserState newState = UserState.Companion.getState();
         // Changes the instance returned by getState in place and re-emits that same object.
         newState.setProfilePhoto(photoResult.getPhoto_url());
         userState.onNext(newState);

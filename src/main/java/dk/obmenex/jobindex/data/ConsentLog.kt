@@ -29,7 +29,6 @@ class ConsentLog : Serializable {
     init {
         // Reuses the current ConsentController log's id so one consent keeps one id. Otherwise a
         // new random UUID is used.
-        val cl = ConsentController.consentLog
-        consentId = cl?.consentId ?: UUID.randomUUID().toString()
+        consentId = ConsentController.consentLog?.consentId ?: UUID.randomUUID().toString()
     }
 }

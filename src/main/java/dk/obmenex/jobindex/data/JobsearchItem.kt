@@ -292,8 +292,7 @@ class JobsearchItem : BaseObservable() {
         // The deferred action is always a save, so a toggle that must first pass login or password
         // setup ends as a save, never a delete.
         fun doPendingAction() = saveJob()
-        val events = GlobalState.getInstance()
-        if (events.isLoggedIn) {
+        if (GlobalState.getInstance().isLoggedIn) {
             val userState = UserState.getState()
             if (userState == null) {
                 LogErrorToSentryAction()

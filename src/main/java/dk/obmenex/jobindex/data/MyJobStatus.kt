@@ -19,15 +19,14 @@ class MyJobStatus {
          */
         public fun colorForStyle(context: Context, style: String):Int{
             val color: Int
-            val c: Context = context
             when(style){
-                "success" -> color = ContextCompat.getColor(c, R.color.success)
-                "danger" -> color = ContextCompat.getColor(c, R.color.danger)
-                "secondary" -> color = ContextCompat.getColor(c, R.color.info)
-                "info" -> color = ContextCompat.getColor(c, R.color.info)
-                "warning" -> color = ContextCompat.getColor(c, R.color.warning)
+                "success" -> color = ContextCompat.getColor(context, R.color.success)
+                "danger" -> color = ContextCompat.getColor(context, R.color.danger)
+                "secondary" -> color = ContextCompat.getColor(context, R.color.info)
+                "info" -> color = ContextCompat.getColor(context, R.color.info)
+                "warning" -> color = ContextCompat.getColor(context, R.color.warning)
                 // Unknown styles fall back to the info colour
-                else -> color = ContextCompat.getColor(c, R.color.info)
+                else -> color = ContextCompat.getColor(context, R.color.info)
             }
             return color
         }

@@ -57,7 +57,6 @@ class CompanyProfileActivity : WebViewActivity() {
             getJixApplication().tracker?.trackCompanyProfileViewed()
         }
 
-        val intent = intent
         // A missing id yields -1; openCompanyProfile never starts this activity with an id of 0 or
         // less.
         companyid = intent.getIntExtra("dk.obmenex.Jobindex.companyid", -1)

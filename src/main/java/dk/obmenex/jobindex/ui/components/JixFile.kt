@@ -162,16 +162,14 @@ class JixFile(
      * alone.
      */
     private fun openFile(fileUri: Uri, mimeType: String? = null) {
-        val compatUri = fileUri
-
         val intent = Intent()
 
         intent.action = Intent.ACTION_VIEW
 
         if (mimeType.isNullOrEmpty()) {
-            intent.data = compatUri
+            intent.data = fileUri
         } else {
-            intent.setDataAndType(compatUri, mimeType)
+            intent.setDataAndType(fileUri, mimeType)
         }
 
         // Grants the receiving app temporary read access to the content URI.

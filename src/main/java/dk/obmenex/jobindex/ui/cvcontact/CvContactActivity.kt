@@ -947,7 +947,6 @@ class CvContactActivity : BaseActivity() {
         // everything.
         if (requestCode == AuthActivity.RESULT_CODE) {
             // Reopen activity
-            val intent = intent
             finish()
             startActivity(intent)
         }
