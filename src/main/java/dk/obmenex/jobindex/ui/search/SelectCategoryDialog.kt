@@ -53,6 +53,16 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
         val inflater = requireActivity().layoutInflater
         val mView: View = inflater.inflate(R.layout.dialog_selectcategory, null)
         val mJobName = mView.findViewById<ExpandableListView>(R.id.categoriesview)
+        val dialogTitle = mView.findViewById<TextView>(R.id.title)
+        // With no selection the title shows a plain prompt rather than a "0 selected" plural.
+        fun showSelectionCount() {
+            val size = selectedCategories!!.size
+            if (size == 0) {
+                dialogTitle.setText(R.string.selectcategories)
+            } else {
+                dialogTitle.setText(resources.getQuantityString(R.plurals.selected_categories, size, size))
+            }
+        }
 
         // Each new CategoryData, such as the refresh pushed by start(), replaces the adapter with
         // a fresh one built from the same selection set.
@@ -64,17 +74,9 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
                             val adapter = ExpandableCategoryAdapter(inflater, selectedCategories, data)
                             mJobName.setAdapter(adapter)
                             adapter.expandSelectedGroups(mJobName)
-                            val dialogTitle = mView.findViewById<TextView>(R.id.title)
                             adapter.selectionChangeObservable
                                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                                    .subscribe {
-                                        val size = selectedCategories!!.size
-                                        if (size == 0) {
-                                            dialogTitle.setText(R.string.selectcategories)
-                                        } else {
-                                            dialogTitle.setText(resources.getQuantityString(R.plurals.selected_categories, size, size))
-                                        }
-                                    }
+                                    .subscribe { showSelectionCount() }
                         }, LogErrorToSentryAction())
 
         // Errors here dismiss the dialog. Otherwise onStart would keep it hidden forever, waiting
@@ -86,20 +88,10 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
                             val adapter: ExpandableCategoryAdapter = siteState.getExpandableCategoryAdapter(inflater, selectedCategories)
                             mJobName.setAdapter(adapter)
                             adapter.expandSelectedGroups(mJobName)
-                            val dialogTitle = mView.findViewById<TextView>(R.id.title)
                             // startWith sets the title once before any change. The emitted value
                             // is ignored and the size is re-read from selectedCategories.
                             adapter.selectionChangeObservable.startWith(selectedCategories!!.size)
-                                    .subscribe java@{
-                                        val size = selectedCategories!!.size
-                                        // With no selection the title shows a plain prompt rather
-                                        // than a "0 selected" plural.
-                                        if (size == 0) {
-                                            dialogTitle.setText(R.string.selectcategories)
-                                            return@java
-                                        }
-                                        dialogTitle.setText(resources.getQuantityString(R.plurals.selected_categories, size, size))
-                                    }
+                                    .subscribe { showSelectionCount() }
                             // Lets onStart show the dialog now that the title is final.
                             categoriesLoaded.onNext(Irrelevant)
                         }, { throwable: Throwable ->
