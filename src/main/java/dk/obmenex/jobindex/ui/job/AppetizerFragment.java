@@ -278,18 +278,16 @@ public class AppetizerFragment extends WebViewFragment {
                 Bitmap icon = ImageCache.INSTANCE.loadSynchronous(url);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-                // JPEG is encoded as JPEG at quality 75. GIF loads normally. PNG is lossless, so
-                // its quality value is ignored.
+                // JPEG is encoded as JPEG at quality 75. PNG is lossless, so its quality value is
+                // ignored.
                 if (contentType.endsWith("jpeg")) {
                     icon.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);
                 } else if (contentType.endsWith("jpg")) {
                     icon.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);
-                } else if (contentType.endsWith("gif")) {
-                    return super.shouldInterceptRequest(view, url);
                 } else if (contentType.endsWith("png")) {
                     icon.compress(Bitmap.CompressFormat.PNG, 75, byteArrayOutputStream);
                 } else {
-                    // Other image types are not re-encoded and load normally.
+                    // Other image types, GIF among them, are not re-encoded and load normally.
                     return super.shouldInterceptRequest(view, url);
                 }
 
