@@ -41,10 +41,9 @@ class VersionLog {
                             device_type
                     ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(LogErrorToSentryAction())
                     .subscribe({ _ ->
                         sharedPref.edit().putLong("lastVersionLogSendTime",Date().time).apply()
-                    }, { _ -> })
+                    }, LogErrorToSentryAction())
         }
 
 

@@ -115,7 +115,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
                             Jobs.getOrInsertJob(item)
                             AdDisplayActivity.open(activity!!, item.tid!!)
                         },
-                        { error: Throwable -> LogErrorToSentryAction().accept(error) })
+                        LogErrorToSentryAction())
                 return true
             }
         }
