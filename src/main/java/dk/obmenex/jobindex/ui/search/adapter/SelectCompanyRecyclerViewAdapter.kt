@@ -93,10 +93,10 @@ class SelectCompanyRecyclerViewAdapter(private val context: Context, private val
                         .map { selectedCompanies!![adapterPosition-1] }
                         .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe { company ->
-                            // Read at tap time; adapterPosition-1 skips the top header. The company is
-                            // removed from the list passed to the constructor, so the caller's list changes too. It then
-                            // goes back into the suggestions: id -1 at the front, others at the
-                            // end.
+                            // Read at tap time; adapterPosition-1 skips the top header. The company
+                            // is removed from the list passed to the constructor, so the caller's
+                            // list changes too. It then goes back into the suggestions: id -1 at
+                            // the front, others at the end.
                             if (!selectedCompanies!!.remove(company)) return@subscribe
                             if (company.id == -1) {
                                 completions!!.add(0, company)
