@@ -193,9 +193,9 @@ class MyJobsTest : AppTest() {
         row("Backend developer").findViewById<View>(R.id.my_jobs_notes_add).performClick()
         AppHost.step()
         // Made anew from its saved state, as after turning the screen, the dialog still edits this job.
-        val saved = main.supportFragmentManager.saveFragmentInstanceState(
-            main.supportFragmentManager.findFragmentByTag(MyJobsEditNotesDialog.TAG) as MyJobsEditNotesDialog)
-        (main.supportFragmentManager.findFragmentByTag(MyJobsEditNotesDialog.TAG) as MyJobsEditNotesDialog).dismiss()
+        val opened = main.supportFragmentManager.findFragmentByTag(MyJobsEditNotesDialog.TAG) as MyJobsEditNotesDialog
+        val saved = main.supportFragmentManager.saveFragmentInstanceState(opened)
+        opened.dismiss()
         val notes = MyJobsEditNotesDialog().apply { setInitialSavedState(saved) }
         notes.show(main.supportFragmentManager, MyJobsEditNotesDialog.TAG)
         AppHost.step()
