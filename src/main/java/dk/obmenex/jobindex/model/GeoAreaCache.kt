@@ -30,7 +30,7 @@ class GeoAreaCache {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheResult)
-                .flatMap { result -> Observable.fromIterable(result.results) }
+                .flatMap { result -> Observable.fromIterable(result.results ?: emptyList()) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
