@@ -5,8 +5,8 @@ package dk.obmenex.jobindex.ui.components
  */
 enum class JixBadgeType {
     SUCCESS,
-    DANGER,
     WARNING,
+    DANGER,
     INFO,
     PRIMARY,
     SECONDARY,
