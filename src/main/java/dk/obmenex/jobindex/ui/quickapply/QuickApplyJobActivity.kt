@@ -161,7 +161,7 @@ class QuickApplyJobActivity: BaseActivity()
                         HTTPClient.service(IQuickApply::class.java).fetchAutologinUrl(job.quickApplyUrl)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { result: RedirectUrlResult ->
+                            .subscribe({ result: RedirectUrlResult ->
                                 this.runOnUiThread {
                                     // Set before loadUrl so that the first request already carries
                                     // this user agent.
@@ -178,6 +178,13 @@ class QuickApplyJobActivity: BaseActivity()
                                     else
                                         findViewById<WebView>(R.id.job_webview).loadUrl(result.redirect_url!!)
                                 }
+                            }) { e: Throwable ->
+                                Snackbar.make(
+                                    findViewById<WebView>(R.id.job_webview),
+                                    getString(R.string.error_title),
+                                    Snackbar.LENGTH_LONG
+                                ).show()
+                                LogErrorToSentryAction().accept(e)
                             }
                     }
                     else

@@ -10,6 +10,7 @@ import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.job.JobAds
 import dk.obmenex.jobindex.ui.quickapply.ProfileSteps.quickApplyOnResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Starting a quick application: QuickApplyController.pressedQuickApply from the screens that offer it. */
@@ -28,6 +29,19 @@ class QuickApplyStartTest : AppTest() {
         quickApplyOnResult(main, "h1001")
         val application = AppHost.runUntilTop<QuickApplyJobActivity>()
         assertEquals("h1001", application.intent.getStringExtra("dk.obmenex.Jobindex.job"))
+
+        // The job's own apply page opens through an autologin link; when that can't be had the
+        // screen says so.
+        application.finish()
+        AppHost.step()
+        AppHost.server.setDown(true)
+        try {
+            val said = { AppHost.top!!.let { AppHost.texts(it.window.decorView).contains(it.getString(R.string.error_title)) } }
+            AppHost.open(application.intent, done = said)
+            assertTrue(AppHost.describe(), said())
+        } finally {
+            AppHost.server.setDown(false)
+        }
     }
 
     @Test
