@@ -168,10 +168,10 @@ public class FlowLayout extends ViewGroup {
             breakLine = false;
             final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
             try {
-                // horizontalSpacing is read from the layout_newLine attribute. When that attribute
-                // is absent it stays -1, meaning the layout default is used.
+                // When the layout_horizontalSpacing attribute is absent horizontalSpacing stays -1,
+                // meaning the layout default is used.
                 horizontalSpacing = arr.getDimensionPixelSize(
-                        R.styleable.FlowLayout_LayoutParams_layout_newLine, -1);
+                        R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, -1);
                 breakLine = arr.getBoolean(
                         R.styleable.FlowLayout_LayoutParams_layout_breakLine, false);
             }
