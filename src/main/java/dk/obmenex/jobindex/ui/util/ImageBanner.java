@@ -57,6 +57,8 @@ public class ImageBanner extends View {
 
     public void setLogo(Drawable logo) {
         this.logo = logo;
+        setBackgroundDrawable(logo);
+        requestLayout();
     }
 
     @Override
