@@ -243,6 +243,11 @@ object AppHost {
         controller.restart().resume()
     }
 
+    /** The top screen is made again from its saved state, as when the device is turned. */
+    fun recreate() {
+        stack.last().controller.recreate()
+    }
+
     fun step() {
         var busy = true
         while (busy) {

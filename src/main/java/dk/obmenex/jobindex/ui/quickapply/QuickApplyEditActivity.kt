@@ -83,6 +83,11 @@ class QuickApplyEditActivity : BaseActivity(), ActionHandler {
         fragmentTransaction.commit()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("startOnType", startOnType.ordinal)
+    }
+
     /**
      * Back does not finish the activity directly. The fragment's close action decides, and it can
      * lead to handleAction("close").

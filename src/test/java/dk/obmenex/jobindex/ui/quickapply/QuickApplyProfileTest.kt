@@ -80,6 +80,9 @@ class QuickApplyProfileTest : AppTest() {
         click(R.id.qap_field_latest_jobtitle)
         AppHost.runUntilTop<QuickApplyEditActivity>()
         until { view(R.id.quick_apply_your_career_container).layoutParams.height > 0 }
+        // Turned, the screen opens on the same section again.
+        AppHost.recreate()
+        until { view(R.id.quick_apply_your_career_container).layoutParams.height > 0 }
 
         suggest(R.id.quick_apply_latest_jobtitle_field, "Data analyst")
         // "To the job" with the change unsaved asks first; saving there saves it.
