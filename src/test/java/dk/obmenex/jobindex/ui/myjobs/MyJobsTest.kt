@@ -134,6 +134,8 @@ class MyJobsTest : AppTest() {
     }
 
     private fun Spinner.choose(label: String) {
+        // The choices come in their own answer, which may arrive after the list's.
+        AppHost.runUntil { adapter != null }
         setSelection((0 until adapter.count).first { adapter.getItem(it) == label })
         AppHost.step()
     }
