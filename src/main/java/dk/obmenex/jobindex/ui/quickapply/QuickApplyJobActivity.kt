@@ -178,14 +178,7 @@ class QuickApplyJobActivity: BaseActivity()
                                     else
                                         findViewById<WebView>(R.id.job_webview).loadUrl(result.redirect_url!!)
                                 }
-                            }) { e: Throwable ->
-                                Snackbar.make(
-                                    findViewById<WebView>(R.id.job_webview),
-                                    getString(R.string.error_title),
-                                    Snackbar.LENGTH_LONG
-                                ).show()
-                                LogErrorToSentryAction().accept(e)
-                            }
+                            }, ::showLoadError)
                     }
                     else
                     {
@@ -201,15 +194,19 @@ class QuickApplyJobActivity: BaseActivity()
                     // For a non-zero client id, only the waiting placeholder shows and the WebView
                     // stays hidden.
                     showWaitingView(job.quickApplyClientId != 0)
-                }) { e: Throwable? ->
-                    Snackbar.make(
-                        findViewById<WebView>(R.id.job_webview),
-                        getString(R.string.error_title),
-                        Snackbar.LENGTH_LONG
-                    ).show()
-                    LogErrorToSentryAction().accept(e)
-                }
+                }, ::showLoadError)
         }
+    }
+
+    /** A failed load of the job or of its autologin link: says so, and logs the error. */
+    private fun showLoadError(e: Throwable)
+    {
+        Snackbar.make(
+            findViewById<WebView>(R.id.job_webview),
+            getString(R.string.error_title),
+            Snackbar.LENGTH_LONG
+        ).show()
+        LogErrorToSentryAction().accept(e)
     }
 
     override fun onDestroy()
